@@ -1,0 +1,115 @@
+package app.alroto.presenter;
+
+import app.wifi.model.Bssid;
+import app.wifi.model.WiFiNetwork;
+import app.wifi.usecase.CachedWifiNetworksUseCase;
+import app.wifi.usecase.WifiNetworksUseCase;
+
+import j.b.a.i_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.NotImplementedError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Keeps the latest snapshot of each stream and recomputes the saved-and-in-range list whenever
+ * either stream emits.
+ */
+public final class AlroToPresenter extends i_2<AlroToView> {
+
+    private final WifiNetworksUseCase alroToUseCase;
+    private final CachedWifiNetworksUseCase scanNetworksUseCase;
+    private final j.b.a.o.a disposables = new j.b.a.o.a(this);
+    /**
+     * Both lists start empty, so until each stream has emitted once the view is sent an empty
+     * list.
+     */
+    private final List<WiFiNetwork> alroTo = new ArrayList<>();
+    private final List<WiFiNetwork> surroundingNetworks = new ArrayList<>();
+
+    public AlroToPresenter(WifiNetworksUseCase getAlroTo, CachedWifiNetworksUseCase scanWiFiNetworks) {
+        super();
+        i.y.d.g_2.e(getAlroTo, "getAlroTo");
+        i.y.d.g_2.e(scanWiFiNetworks, "scanWiFiNetworks");
+        this.alroToUseCase = getAlroTo;
+        this.scanNetworksUseCase = scanWiFiNetworks;
+    }
+
+    @Override
+    protected void m(AlroToView alroToView) {
+        i.y.d.g_2.e(alroToView, "view");
+        super.m(alroToView);
+
+        // Each emission replaces the whole list instead of appending, so the merge always works on
+        // the latest snapshot.
+        disposables.e(alroToUseCase.getNetworks().I(f.a.a0.a.c()).E(networks -> {
+            alroTo.clear();
+            alroTo.addAll(networks);
+            mergeAlroTo();
+        }));
+        disposables.e(scanNetworksUseCase.observeCachedNetworks().I(f.a.a0.a.c()).E(networks -> {
+            surroundingNetworks.clear();
+            surroundingNetworks.addAll(networks);
+            mergeAlroTo();
+        }));
+    }
+
+    /**
+     * Delivers to the view the saved networks that are also among the surrounding ones
+     */
+    private void mergeAlroTo() {
+        // Matching is by BSSID only. Output order follows alroTo, and duplicates there are
+        // each kept. Cost is saved × surrounding comparisons, e.g. 20 × 50 = 1000.
+        Collection<WiFiNetwork> destination = new ArrayList<>();
+        Iterator<WiFiNetwork> iterator = alroTo.iterator();
+
+        while (iterator.hasNext()) {
+            WiFiNetwork savedNetwork = iterator.next();
+
+            WiFiNetwork found;
+            // Leaving the block through break keeps the match in found; running off the end of the
+            // loop sets it to null.
+            search:
+            {
+                Iterator<WiFiNetwork> surroundingIterator = surroundingNetworks.iterator();
+
+                while (surroundingIterator.hasNext()) {
+                    found = surroundingIterator.next();
+                    if (Bssid.equalsImpl(found.getBssid(), savedNetwork.getBssid())) {
+                        break search;
+                    }
+                }
+
+                found = null;
+            }
+
+            if (found != null) {
+                // The saved entry is delivered, not the matching surrounding one, so fields of the
+                // surrounding entry are not carried over.
+                destination.add(savedNetwork);
+            }
+        }
+
+        // The cast holds because destination was created as an ArrayList.
+        List<WiFiNetwork> networks = (List<WiFiNetwork>) destination;
+        j.b.a.n.a.a(this, (Function1<AlroToView, Unit>) view -> {
+            view.showAlroTo(networks);
+            return Unit.INSTANCE;
+        });
+    }
+
+    public final void onNetworkSelected(WiFiNetwork it) {
+        i.y.d.g_2.e(it, "it");
+        throw new NotImplementedError("An operation is not implemented: " + "not implemented");
+    }
+
+    public final void onNetworkEdited(WiFiNetwork it) {
+        i.y.d.g_2.e(it, "it");
+        throw new NotImplementedError("An operation is not implemented: " + "not implemented");
+    }
+}

@@ -1,0 +1,28 @@
+package app.connect;
+
+import app.wifi.model.WiFiNetwork;
+
+import j.b.a.j_2;
+
+public interface ConnectView extends j_2 {
+
+    /**
+     * Show that the given network is being connected
+     */
+    void showConnecting(WiFiNetwork network);
+
+    /**
+     * Show a connection error
+     */
+    void showConnectionError(ConnectionError connectionError);
+
+
+    /**
+     * Reasons a connection attempt can fail; passed to showConnectionError.
+     */
+    enum ConnectionError {
+        CODE_NOT_SUPPORTED,
+
+        NETWORK_NOT_AVAILABLE_FOR_CONNECTION
+    }
+}

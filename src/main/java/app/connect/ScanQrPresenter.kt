@@ -1,0 +1,56 @@
+package app.connect
+
+import app.wifi.usecase.WifiConnector
+import j.b.a.i_2
+import j.b.a.n.a
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import wifi.json.NetworkJsonParser
+
+class ScanQrPresenter(private val readQrCode: NetworkJsonParser,
+                      private val connectToWiFiNetwork: WifiConnector) : i_2<ConnectView>() {
+
+    private val disposables = j.b.a.o.a(this)
+    private val qrContents = f.a.b0.a.L<String>()
+
+    //region life-cycle events
+
+    fun subscribeToCodes() {
+        disposables.e(qrContents.q().c {
+            qrCode -> readCode(qrCode)
+        })
+    }
+
+    //endregion
+
+    fun submitCode(qrContent: String) {
+        qrContents.d(qrContent)
+    }
+
+    //region internal logic
+
+    // Parses the scanned content and, when it describes a network, tries to connect to it
+    private fun readCode(qrCode: String) {
+        GlobalScope.launch {
+            val network = readQrCode.parseNetwork(qrCode)
+            // Short-circuits so connectToWifi runs only for a parsed network; content that does
+            // not parse gives false without any connection attempt.
+            val canConnect = network != null && connectToWiFiNetwork.connectToWifi(network)
+            this@ScanQrPresenter.let {
+                it.a {
+                    when {
+                        // This check must stay first: canConnect is also false for a null network,
+                        // so otherwise unsupported content would report
+                        // NETWORK_NOT_AVAILABLE_FOR_CONNECTION.
+                        network == null -> showConnectionError(ConnectView.ConnectionError.CODE_NOT_SUPPORTED)
+                        canConnect -> showConnecting(network)
+                        else -> showConnectionError(ConnectView.ConnectionError.NETWORK_NOT_AVAILABLE_FOR_CONNECTION)
+                    }
+                }
+            }
+        }
+    }
+
+    //endregion
+
+}

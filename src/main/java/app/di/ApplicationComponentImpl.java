@@ -1,0 +1,403 @@
+package app.di;
+
+import android.content.Context;
+
+import app.connect.ScanQrPresenter;
+import app.networkmenu.NetworkMenuPresenter;
+import app.networklist.presenter.SurroundingNetworksPresenter;
+import app.networklist.view.NetworkListFragmentInjector;
+import app.networklist.view.SurroundingNetworksFragment;
+import app.alroto.presenter.AlroToPresenter;
+import app.alroto.view.AlroToFragment;
+import app.alroto.view.AlroToFragmentInjector;
+import app.settings.prefs.PreferenceSettingsRepository;
+import app.wifi.repository.WifiNetworksRepository;
+import app.wifi.usecase.CachedWifiNetworksUseCase;
+import app.wifi.usecase.CurrentNetworkFinder;
+import app.wifi.usecase.SaveWifiNetworkUseCase;
+import app.wifi.usecase.WifiConnector;
+import app.wifi.usecase.WifiNetworksUseCase;
+import settings.SettingsReader;
+import wifi.json.NetworkJsonParser;
+import wifi.json.QrCodeGenerator;
+import wifi.scan.ScanResultConverter;
+import wifi.scan.WifiNetworkScanner;
+
+import it.lantero.wifimemo.application.WiFiApplication;
+import it.lantero.wifimemo.application.WiFiApplicationInjectors;
+import it.lantero.wifimemo.page.main.view.MainActivity;
+import it.lantero.wifimemo.page.main.view.MainActivityInjectors;
+import it.lantero.wifimemo.page.scan_qr_code.view.PresenterInjector;
+import it.lantero.wifimemo.page.scan_qr_code.view.ScanQrCodeActivity;
+import it.lantero.wifimemo.source.saved.WifiDao;
+import it.lantero.wifimemo.source.saved.WifiNetworkMapper;
+import it.lantero.wifimemo.source.saved.WifiRepositoryImpl;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Root graph built around the application Context. The provider fields are filled by initialize
+ * while the constructor runs.
+ */
+public final class ApplicationComponentImpl implements ApplicationComponent {
+  private h.a.a<MainActivityComponent.Builder> mainActivityComponentProvider;
+
+  private h.a.a<ScanQrCodeComponent.Builder> scanQrCodeComponentProvider;
+
+  private h.a.a<Context> contextProvider;
+
+  private h.a.a<WifiDao> wifiDatabaseProvider;
+
+  /**
+   * Read directly by the factory methods below and by the inner components. contextProvider wraps
+   * the same Context.
+   */
+  private final Context context;
+
+  private ApplicationComponentImpl(Context ctx) {
+
+    // The Context is stored before initialize runs, so the inner classes created there can already
+    // use it.
+    this.context = ctx;
+    initialize(ctx);
+  }
+
+  public static ApplicationComponent.ApplicationComponentBuilder builder() {
+    return new ApplicationComponentBuilderImpl();
+  }
+
+  /**
+   * Covers only the two activity classes from getActivityInjectorMap. Fragments resolve through
+   * MainActivityComponentImpl's map instead.
+   */
+  private e.a.c_2<Object> getDispatchingAndroidInjector() {
+    return e.a.d_2.a(getActivityInjectorMap(), Collections.emptyMap());
+  }
+
+  private Map<Class<?>, h.a.a<e.a.b_2.a<?>>> getActivityInjectorMap() {
+    // The capacity of 2 matches the two entries. Raise it when registering another activity.
+    e.b.e_2 builder = e.b.e_2.b(2);
+    builder.c(MainActivity.class, mainActivityComponentProvider);
+    builder.c(ScanQrCodeActivity.class, scanQrCodeComponentProvider);
+    return builder.a();
+  }
+
+    /**
+     * Builds a new repository on every call, so each use case gets its own instance. Only the DAO
+     * comes from wifiDatabaseProvider.
+     */
+    private WifiNetworksRepository getWifiRepository() {
+        return new WifiNetworksRepository(getSavedRepository(), getWifiConnector());
+    }
+    private WifiRepositoryImpl getSavedRepository() {
+        return new WifiRepositoryImpl(wifiDatabaseProvider.get(), new WifiNetworkMapper());
+    }
+
+    /**
+     * Each call creates a new PreferenceSettingsRepository over the application Context.
+     */
+    private PreferenceSettingsRepository getWifiScanner() {
+        return new PreferenceSettingsRepository(context);
+    }
+
+    /**
+     * Each call creates a new WifiNetworkScanner with its own ScanResultConverter.
+     * getWifiRepository passes it as the second argument.
+     */
+    private WifiNetworkScanner getWifiConnector() {
+        return new WifiNetworkScanner(context, new ScanResultConverter());
+    }
+
+  private void initialize(Context ctx) {
+    // Each get returns a fresh builder, so every MainActivity instance gets its own component.
+    this.mainActivityComponentProvider =
+        new h.a.a<MainActivityComponent.Builder>() {
+          @Override
+          public MainActivityComponent.Builder get() {
+            return new MainActivityComponentBuilder();
+          }
+        };
+    this.scanQrCodeComponentProvider =
+            new h.a.a<ScanQrCodeComponent.Builder>() {
+              @Override
+              public ScanQrCodeComponent.Builder get() {
+                return new ScanQrCodeComponentBuilder();
+              }
+            };
+
+    // contextProvider has to be set before the DAO provider that reads it is built.
+    contextProvider =  e.b.d_2.a(ctx);
+
+      // The database access object is created once and then reused
+      wifiDatabaseProvider =
+              e.b.b_2.a(DatabaseProviderFactory.create(contextProvider));
+  }
+
+  @Override
+  public void inject(WiFiApplication application) {
+    injectApplication(application);
+  }
+
+  /**
+   * Only the application's injector is set here; no other member of WiFiApplication is filled.
+   */
+  private WiFiApplication injectApplication(WiFiApplication instance) {
+      WiFiApplicationInjectors.setAndroidInjector(
+              instance, getDispatchingAndroidInjector());
+
+    return instance;
+  }
+
+  private final class MainActivityComponentBuilder implements MainActivityComponent.Builder {
+    @Override
+    public MainActivityComponent a(MainActivity activity) {
+      e.b.f_2.b(activity);
+      return new MainActivityComponentImpl(activity);
+    }
+  }
+
+    private final class ScanQrCodeComponentBuilder implements ScanQrCodeComponent.Builder {
+        @Override
+        public ScanQrCodeComponent a(ScanQrCodeActivity activity) {
+            e.b.f_2.b(activity);
+            return new ScanQrCodeComponentImpl(activity);
+        }
+    }
+
+  /**
+   * context stays null until setContext is called, and build hands it to the check before
+   * constructing the component.
+   */
+  private static final class ApplicationComponentBuilderImpl implements ApplicationComponent.ApplicationComponentBuilder {
+    private Context context;
+
+    @Override
+    public ApplicationComponent build() {
+        e.b.f_2.a(context, Context.class);
+      return new ApplicationComponentImpl(context);
+    }
+
+    @Override
+      public ApplicationComponent.ApplicationComponentBuilder setContext(Context context) {
+        // Delegates so that setContext and contextBind perform the same check and assignment.
+        this.contextBind(context);
+      return this;
+    }
+
+    public ApplicationComponentBuilderImpl contextBind(Context context) {
+      e.b.f_2.b(context);
+      this.context = context;
+      return this;
+    }
+  }
+
+    /**
+     * One per MainActivity instance, holding builders for the two fragment components. Fragments
+     * inside the activity resolve their injection through this component's map.
+     */
+    private final class MainActivityComponentImpl implements MainActivityComponent {
+        private h.a.a<NetworkDetailsComponent.NetworkDetailsComponentBuilderBase> networkDetailsComponentBuilderProvider;
+
+        private h.a.a<AlroToComponent.AlroToComponentBuilderBase> alroToComponentBuilderProvider;
+
+        private MainActivityComponentImpl(MainActivity mainActivity) {
+            initialize(mainActivity);
+        }
+
+        private e.a.c_2<Object> getDispatchingAndroidInjector() {
+            return e.a.d_2.a(getActivityInjectorMap(), Collections.emptyMap());
+        }
+
+        private Map<Class<?>, h.a.a<e.a.b_2.a<?>>> getActivityInjectorMap() {
+            // The capacity of 4 matches the four entries: both activities repeated from the parent
+            // plus the two fragments.
+            e.b.e_2 builder = e.b.e_2.b(4);
+            builder.c(MainActivity.class, ApplicationComponentImpl.this.mainActivityComponentProvider);
+            builder.c(ScanQrCodeActivity.class, ApplicationComponentImpl.this.scanQrCodeComponentProvider);
+            // SurroundingNetworksFragment is handled by the component named
+            // NetworkDetailsComponent.
+            builder.c(SurroundingNetworksFragment.class, networkDetailsComponentBuilderProvider);
+            builder.c(AlroToFragment.class, alroToComponentBuilderProvider);
+            return builder.a();
+        }
+
+        private void initialize(MainActivity mainActivity) {
+            this.networkDetailsComponentBuilderProvider =
+                    new h.a.a<NetworkDetailsComponent.NetworkDetailsComponentBuilderBase>() {
+                        @Override
+                        public NetworkDetailsComponent.NetworkDetailsComponentBuilderBase get() {
+                            return new MainActivityComponentImpl.NetworkDetailsComponentBuilder();
+                        }
+                    };
+
+            this.alroToComponentBuilderProvider =
+                    new h.a.a<AlroToComponent.AlroToComponentBuilderBase>() {
+                        @Override
+                        public AlroToComponent.AlroToComponentBuilderBase get() {
+                            return new MainActivityComponentImpl.AlroToComponentBuilder();
+                        }
+                    };
+        }
+
+        @Override
+        public void a(MainActivity out) {
+            injectMainActivity(out);
+        }
+
+        private MainActivity injectMainActivity(MainActivity mainActivity) {
+            // The activity gets this component's injector, so its fragments resolve through the
+            // four-entry map. Each injection also creates a new NetworkMenuPresenter.
+            MainActivityInjectors.setFragmentInjector(
+                    mainActivity, getDispatchingAndroidInjector());
+            MainActivityInjectors.setPresenter(mainActivity, new NetworkMenuPresenter());
+
+            return mainActivity;
+        }
+
+        private final class NetworkDetailsComponentBuilder
+                implements NetworkDetailsComponent.NetworkDetailsComponentBuilderBase {
+            @Override
+            public NetworkDetailsComponent a(SurroundingNetworksFragment instance) {
+                e.b.f_2.b(instance);
+                return new NetworkDetailsComponentImpl(instance);
+            }
+        }
+
+        private final class AlroToComponentBuilder
+                implements AlroToComponent.AlroToComponentBuilderBase {
+            @Override
+            public AlroToComponent a(AlroToFragment instance) {
+                e.b.f_2.b(instance);
+                return new AlroToComponentImpl(instance);
+            }
+        }
+
+        /**
+         * Holds no state and ignores the fragment passed to its constructor. Every call to a
+         * builds a new presenter graph.
+         */
+        private final class NetworkDetailsComponentImpl implements NetworkDetailsComponent {
+
+            private NetworkDetailsComponentImpl(SurroundingNetworksFragment surroundingNetworksFragment) {}
+
+            @Override
+            public void a(SurroundingNetworksFragment fragment) {
+                injectDetailsActivity(fragment);
+            }
+
+            private WifiConnector createDetailsPresenter() {
+                return new WifiConnector(context, createDetailsRepository());
+            }
+
+            private QrCodeGenerator createDetailsInteractor() {
+                return new QrCodeGenerator(GsonProviderFactory.provideGson());
+            }
+
+            private CurrentNetworkFinder createDetailsRepository() {
+                return new CurrentNetworkFinder(context);
+            }
+
+            private CachedWifiNetworksUseCase createDetailsRepositoryProxy() {
+                return new CachedWifiNetworksUseCase(getWifiRepository());
+            }
+
+            private SaveWifiNetworkUseCase createDetailsWifiConnector() {
+                return new SaveWifiNetworkUseCase(getWifiRepository());
+            }
+
+            private SettingsReader createDetailsWifiScanner() {
+                return new SettingsReader(getWifiScanner());
+            }
+
+            /**
+             * createDetailsRepository runs twice, once directly and once through
+             * createDetailsPresenter, so two separate CurrentNetworkFinder instances are made. The
+             * two use cases each get a separate WifiNetworksRepository.
+             */
+            private SurroundingNetworksPresenter createDetailsViewModel() {
+                return new SurroundingNetworksPresenter(
+                        createDetailsWifiScanner(),
+                        createDetailsRepositoryProxy(),
+                        createDetailsRepository(),
+                        createDetailsWifiConnector(),
+                        createDetailsPresenter(),
+                        createDetailsInteractor());
+            }
+
+            private SurroundingNetworksFragment injectDetailsActivity(
+                    SurroundingNetworksFragment instance) {
+                NetworkListFragmentInjector.injectPresenter(instance, createDetailsViewModel());
+                return instance;
+            }
+        }
+
+        /**
+         * Stateless, so each injection creates a new AlroToPresenter whose two use cases
+         * hold separate repositories.
+         */
+        private final class AlroToComponentImpl implements AlroToComponent {
+            private  AlroToComponentImpl(AlroToFragment alroToFragment) {
+            }
+
+            private CachedWifiNetworksUseCase createSavedRepository() {
+                return new CachedWifiNetworksUseCase(getWifiRepository());
+            }
+
+            private WifiNetworksUseCase createSavedPresenter() {
+                return new WifiNetworksUseCase(getWifiRepository());
+            }
+
+            private AlroToPresenter createSavedInteractor() {
+                return new AlroToPresenter(createSavedPresenter(), createSavedRepository());
+            }
+
+            private AlroToFragment injectSavedActivity(AlroToFragment instance) {
+                AlroToFragmentInjector.injectPresenter(instance, createSavedInteractor());
+                return instance;
+            }
+
+            @Override
+            public void a(AlroToFragment out) {
+                injectSavedActivity(out);
+            }
+        }
+    }
+
+    /**
+     * Stateless, so each injection builds a new ScanQrPresenter along with its parser and Gson
+     * instance.
+     */
+    private final class ScanQrCodeComponentImpl implements ScanQrCodeComponent {
+
+        private ScanQrCodeComponentImpl(ScanQrCodeActivity scanQrCodeActivity) {}
+
+        private CurrentNetworkFinder createScanInteractor() {
+            return new CurrentNetworkFinder(context);
+        }
+
+        private WifiConnector createScanPresenter() {
+            return new WifiConnector(context, createScanInteractor());
+        }
+
+        private NetworkJsonParser createScanRepository() {
+            // provideGson builds a new instance on each call, with the same configuration that
+            // QrCodeGenerator receives.
+            return new NetworkJsonParser(GsonProviderFactory.provideGson());
+        }
+
+        private ScanQrPresenter createScanViewModel() {
+            return new ScanQrPresenter(createScanRepository(), createScanPresenter());
+        }
+        private ScanQrCodeActivity injectScanActivity(ScanQrCodeActivity instance) {
+            PresenterInjector.setPresenter(instance, createScanViewModel());
+            return instance;
+        }
+
+        @Override
+        public void a(ScanQrCodeActivity out) {
+            injectScanActivity(out);
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.networklist.presenter
+
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
+
+/**
+ * The tick count is ignored; each tick maps to observeConnection().
+ */
+class RefreshTickMapper(private val view: NetworkListView) : Function<Long, ObservableSource<out Boolean>> {
+    override fun apply(t: Long): ObservableSource<out Boolean> = view.observeConnection()
+}

@@ -1,0 +1,170 @@
+package app.networklist.presenter
+
+import app.networkmenu.NetworkMenuView
+import app.wifi.model.Password
+import app.wifi.model.Protection
+import app.wifi.model.WiFiNetwork
+import app.wifi.model.WiFiNetwork.ConnectionStatus
+import app.wifi.usecase.CachedWifiNetworksUseCase
+import app.wifi.usecase.CurrentNetworkFinder
+import app.wifi.usecase.SaveWifiNetworkUseCase
+import app.wifi.usecase.WifiConnector
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import mvp.BasePresenter
+import mvp.disposables.PresenterDisposables
+import mvp.extensions.withView
+import settings.Setting
+import settings.SettingsReader
+import wifi.json.QrCodeGenerator
+
+class SurroundingNetworksPresenter(
+    private val getSettingValueUseCase: SettingsReader,
+    private val scanWiFiNetworksUseCase: CachedWifiNetworksUseCase,
+    private val getCurrentWiFiNetwork: CurrentNetworkFinder,
+    private val saveWiFiNetworkUseCase: SaveWifiNetworkUseCase,
+    private val connectToWiFiNetworkUseCase: WifiConnector,
+    private val generateQrCodeUseCase: QrCodeGenerator
+) : BasePresenter<NetworkListView>() {
+
+    private val subscriptions = PresenterDisposables(this)
+
+    override fun attachView(view: NetworkListView) {
+        super.attachView(view)
+        // The refresh period comes from settings and defaults to 15 seconds. Each tick is mapped
+        // to the view's boolean stream, and the list refreshes only on true values.
+        subscriptions.add(getSettingValueUseCase
+            .getSetting(Setting.WIFI_NETWORKS_REFRESH_TIME, Int::class, 15)
+            .concatMap(SecondsTicker)
+            .observeOn(AndroidSchedulers.mainThread())
+            .flatMap(RefreshTickMapper(view))
+            .filter(PermissionGrantFilter)
+            .subscribe(
+                { updateNetworksList() },
+                ErrorLogger
+            )
+        )
+    }
+
+    fun showWiFiNetwork(wiFiNetwork: WiFiNetwork) {
+        viewState?.showWiFiNetwork(wiFiNetwork)
+    }
+
+    fun connectToWiFi(wiFiNetwork: WiFiNetwork) {
+        connectToWiFiAndUpdateList(wiFiNetwork)
+    }
+
+    fun showNetworkDetails(wiFiNetwork: WiFiNetwork) {
+        viewState?.showNetworkDetails(wiFiNetwork)
+    }
+
+    fun networkEdited(network: WiFiNetwork, password: String, customName: String) {
+        // A blank name or password keeps the stored value. A non-blank password always turns the
+        // network into a protected one, even if it was open.
+        val modifiedNetwork = network.copy(
+            customName = if (customName.isNotBlank()) customName else network.customName,
+            protection = if (password.isNotBlank()) Protection.Protected(password = Password.Known(password)) else network.protection
+        )
+        GlobalScope.launch {
+            saveWiFiNetworkUseCase.saveNetwork(modifiedNetwork)
+            withView { showEditNetwork(modifiedNetwork) }
+        }
+    }
+
+    fun saveAndConnect(wiFiNetwork: WiFiNetwork, password: String, customName: String) {
+        // Unlike networkEdited, a blank customName is stored as given. An open network stays open
+        // and ignores the password.
+        val modifiedNetwork = wiFiNetwork.copy(
+            customName = customName,
+            protection = when (val protection = wiFiNetwork.protection) {
+                is Protection.Open -> Protection.Open
+                is Protection.Protected -> protection.copy(password = Password.Known(password))
+            }
+        )
+        // The save finishes before the dialog and the connection attempt start.
+        runBlocking {
+            saveWiFiNetworkUseCase.saveNetwork(modifiedNetwork)
+        }
+        // This receives the network as passed in, not the edited copy.
+        viewState?.showSavedNetwork(wiFiNetwork)
+        connectToWiFiAndUpdateList(modifiedNetwork)
+    }
+
+    fun shareWiFiNetworkInfoClicked(wiFiNetwork: WiFiNetwork) {
+        GlobalScope.launch {
+            val wifiQRCodeBitmap = generateQrCodeUseCase.generateQrCode(wiFiNetwork)
+            withView { showQrCodeImage(wiFiNetwork, wifiQRCodeBitmap) }
+        }
+    }
+
+    fun onNetworkActionsRequested(wiFiNetwork: WiFiNetwork) {
+        updateNetworkActions(wiFiNetwork)
+    }
+
+    fun onNetworkMenuRequested(wiFiNetwork: WiFiNetwork) {
+        updateNetworkActions(wiFiNetwork)
+    }
+
+    private fun connectToWiFiAndUpdateList(wiFiNetwork: WiFiNetwork) {
+        runBlocking {
+            connectToWiFiNetworkUseCase.connectToWifi(wiFiNetwork)
+        }
+        viewState?.showConnectDialog(wiFiNetwork)
+        // The share view gets a copy marked CONNECTED whatever connectToWifi did.
+        viewState?.showShareNetwork(wiFiNetwork.copy(status = ConnectionStatus.CONNECTED))
+    }
+
+    private fun markConnectedNetworks(
+        currentNetwork: WiFiNetwork?,
+        networks: List<WiFiNetwork>
+    ): List<WiFiNetwork> {
+        return networks.map {
+            // Networks are matched by bssid. Any network that doesn't match keeps its existing
+            // status.
+            when (currentNetwork?.bssid == it.bssid) {
+                true -> it.copy(status = ConnectionStatus.CONNECTED)
+                false -> it
+            }
+        }
+    }
+
+    private fun updateNetworkActions(wiFiNetwork: WiFiNetwork) {
+        val actions = ArrayList<NetworkMenuView.Action>()
+        // A disconnected network gets one connect action, with memorize only if unsaved. A
+        // connected unsaved one gets SAVE. Saved networks also get EDIT and SHARE.
+        if (wiFiNetwork.status == ConnectionStatus.DISCONNECTED && !wiFiNetwork.isSaved) {
+            actions.add(NetworkMenuView.Action.CONNECT_AND_MEMORIZE)
+        }
+        else if (wiFiNetwork.status == ConnectionStatus.DISCONNECTED && wiFiNetwork.isSaved) {
+            actions.add(NetworkMenuView.Action.CONNECT)
+        }
+        else if (wiFiNetwork.status == ConnectionStatus.CONNECTED && !wiFiNetwork.isSaved) {
+            actions.add(NetworkMenuView.Action.SAVE)
+        }
+        if (wiFiNetwork.isSaved) {
+            actions.add(NetworkMenuView.Action.EDIT)
+            actions.add(NetworkMenuView.Action.SHARE)
+        }
+        viewState?.showNetworkActions(wiFiNetwork, actions)
+    }
+
+    private fun updateNetworksList() {
+        GlobalScope.launch {
+            // The current network is read once per refresh, so every emission of this subscription
+            // is marked against that one snapshot.
+            val currentNetwork = getCurrentWiFiNetwork.findCurrentNetwork()
+            subscriptions.add(scanWiFiNetworksUseCase.observeCachedNetworks()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { networks -> markConnectedNetworks(currentNetwork, networks) }
+                .subscribe({
+                    viewState?.showNetworks(it)
+                })
+            )
+        }
+
+    }
+}

@@ -1,0 +1,38 @@
+package app.networkmenu;
+
+import j.b.a.j_2;
+
+public interface NetworkMenuView extends j_2 {
+
+    void connect();
+
+    /**
+     * Actions offered for one network; NetworkListView.showNetworkActions receives a list of them.
+     */
+    enum Action {
+        /**
+         * Connect to the network and memorize it
+         */
+        CONNECT_AND_MEMORIZE,
+
+        /**
+         * Just connect to the network
+         */
+        CONNECT,
+
+        /**
+         * Save the selected network
+         */
+        SAVE,
+
+        /**
+         * Edit network details
+         */
+        EDIT,
+
+        /**
+         * Share the network
+         */
+        SHARE
+    }
+}

@@ -1,0 +1,29 @@
+package app.wifi.list;
+
+import app.wifi.model.WiFiNetwork;
+
+import i.t;
+import i.y.c.l_2;
+import i.y.d.g_2;
+import i.y.d.h_2;
+
+/**
+ * Default click listener; it ignores the network and returns t.a.
+ */
+final class NoOpClickHandler extends h_2 implements l_2 {
+    public static final NoOpClickHandler INSTANCE = new NoOpClickHandler();
+
+    NoOpClickHandler() {
+        super(1);
+    }
+
+    @Override
+    public Object V(Object o) {
+        accept((WiFiNetwork) o);
+        return t.a;
+    }
+
+    public final void accept(WiFiNetwork it) {
+        g_2.e(it, "it");
+    }
+}

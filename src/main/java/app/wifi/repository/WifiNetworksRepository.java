@@ -1,0 +1,102 @@
+package app.wifi.repository;
+
+import app.wifi.model.Bssid;
+import app.wifi.model.WiFiNetwork;
+import app.wifi.usecase.WifiRepository;
+
+import f.a.j_2;
+
+import io.reactivex.functions.Function;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+/**
+ * Network repository, merges saved networks with surrounding networks.
+ */
+public final class WifiNetworksRepository implements WifiRepository {
+
+    private final AlroToSource savedSource;
+    private final SurroundingNetworksSource surroundingSource;
+
+    public WifiNetworksRepository(AlroToSource alroToSource, SurroundingNetworksSource surroundingNetworksSource) {
+        i.y.d.g_2.e(alroToSource, "alroToSource");
+        i.y.d.g_2.e(surroundingNetworksSource, "surroundingNetworksSource");
+
+        this.savedSource = alroToSource;
+        this.surroundingSource = surroundingNetworksSource;
+    }
+
+    /**
+     * With no saved network of the same BSSID, surroundingNetwork is returned unchanged. Otherwise
+     * a copy takes custom name and protection from the first matching saved entry, with the flag
+     * set true. Mask 99 = 0b1100011 keeps fields 1, 2, 6 and 7 (bssid, ssid, strength, status)
+     * from surroundingNetwork.
+     */
+    private final WiFiNetwork markSavedNetwork(List<WiFiNetwork> alroTo, WiFiNetwork surroundingNetwork) {
+        Iterator<WiFiNetwork> iterator = alroTo.iterator();
+
+        WiFiNetwork found;
+        // Stops at the first BSSID match; later saved entries with the same BSSID are ignored.
+        while (true) {
+            if (iterator.hasNext()) {
+                WiFiNetwork network = iterator.next();
+                if (!Bssid.equalsImpl(network.getBssid(), surroundingNetwork.getBssid())) {
+                    continue;
+                }
+
+                found = network;
+                break;
+            }
+
+            found = null;
+            break;
+        }
+
+        WiFiNetwork savedNetwork = found;
+        return (WiFiNetwork) (savedNetwork != null ? WiFiNetwork.copy$default(surroundingNetwork, null, (String) null, savedNetwork.getCustomName(), savedNetwork.getProtection(), true, (WiFiNetwork.StrengthLevel) null, (WiFiNetwork.ConnectionStatus) null, 99, (Object) null) : surroundingNetwork);
+    }
+
+    @Override
+    public j_2<List<WiFiNetwork>> observeNetworks() {
+        // The saved list is taken once here, and that same list is applied to every later
+        // surrounding emission of the returned stream.
+        List<WiFiNetwork> alroTo = (List) this.savedSource.observeAlroTo().f(CollectionsKt.emptyList());
+        // Each surrounding list is marked against the saved list captured above.
+        j_2 networks = this.surroundingSource.observeSurroundingNetworks().A((Function<List<WiFiNetwork>, List<WiFiNetwork>>) surroundingNetworks -> this.markAlroTo(alroTo, surroundingNetworks));
+        return networks;
+    }
+
+    @Override
+    public Object saveNetwork(WiFiNetwork network, Continuation<? super Unit> continuation) {
+        Object result = this.savedSource.saveNetwork(network, continuation);
+        // Suspend convention: if the source suspended, the COROUTINE_SUSPENDED marker is passed up
+        // so the caller is resumed later. Otherwise the call completed, and Unit is returned
+        // instead of the source's own result.
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+    }
+
+    @Override
+    public j_2<List<WiFiNetwork>> observeCachedNetworks() {
+        j_2 alroTo = this.savedSource.observeAlroTo();
+        return alroTo;
+    }
+
+    private List<WiFiNetwork> markAlroTo(List<WiFiNetwork> alroTo, List<WiFiNetwork> networks) {
+        // collectionSizeOrDefault gives the size of a collection and 10 otherwise. The result has
+        // the same length and order as networks.
+        List<WiFiNetwork> markedNetworks = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(networks, 10));
+
+        for (WiFiNetwork network : networks) {
+            markedNetworks.add(this.markSavedNetwork(alroTo, network));
+        }
+
+        return markedNetworks;
+    }
+}

@@ -1,0 +1,12 @@
+package i;
+
+class b_2 {
+    /**
+     * The same instance is skipped, so a throwable is never attached to itself.
+     */
+    public static void a(Throwable throwable, Throwable exception) {
+        if (throwable != exception) {
+            i.x.b_2.a.a(throwable, exception);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package i;
+
+class h_2 {
+    /**
+     * Mask 2 drops the lock argument, so the lazy value synchronizes on itself.
+     */
+    public static <T> f_2<T> a(i.y.c.a<? extends T> initializer) {
+        return new o<>(initializer, null, 2, null);
+    }
+}
