@@ -6,7 +6,7 @@ class b_2 {
      */
     public static void a(Throwable throwable, Throwable exception) {
         if (throwable != exception) {
-            i.x.b_2.a.a(throwable, exception);
+            kotlin.internal.PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed(throwable, exception);
         }
     }
 }

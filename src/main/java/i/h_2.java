@@ -4,7 +4,7 @@ class h_2 {
     /**
      * Mask 2 drops the lock argument, so the lazy value synchronizes on itself.
      */
-    public static <T> f_2<T> a(i.y.c.a<? extends T> initializer) {
+    public static <T> kotlin.Lazy<T> a(kotlin.jvm.functions.Function0<? extends T> initializer) {
         return new o<>(initializer, null, 2, null);
     }
 }

@@ -42,7 +42,7 @@ public final class m_2<T> implements Serializable {
 
         @Override
         public boolean equals(Object o) {
-            return o instanceof b_2 && i.y.d.g_2.a(e, ((b_2) o).e);
+            return o instanceof b_2 && kotlin.jvm.internal.Intrinsics.areEqual(e, ((b_2) o).e);
         }
 
         @Override
@@ -59,7 +59,7 @@ public final class m_2<T> implements Serializable {
     public static final class a {
         private a() {}
 
-        public a(i.y.d.e_2 marker) {
+        public a(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

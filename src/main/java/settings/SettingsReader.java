@@ -1,6 +1,8 @@
 package settings;
 
-import f.a.o;
+import io.reactivex.Observable;
+
+import kotlin.reflect.KClass;
 
 public final class SettingsReader {
     private final SettingsStore repository;
@@ -12,7 +14,7 @@ public final class SettingsReader {
     /**
      * Passes the type and fallback through to the store unchanged.
      */
-    public final <T> o<T> getSetting(Setting setting, i.a0.b_2<T> type, T defaultValue) {
+    public final <T> Observable<T> getSetting(Setting setting, KClass<T> type, T defaultValue) {
         return repository.getSetting(setting, type, defaultValue);
     }
 }

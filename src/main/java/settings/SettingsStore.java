@@ -1,10 +1,12 @@
 package settings;
 
-import f.a.o;
+import io.reactivex.Observable;
+
+import kotlin.reflect.KClass;
 
 /**
  * The default value is supplied by every caller of getSetting.
  */
 public interface SettingsStore {
-    <T> o<T> getSetting(Setting setting, i.a0.b_2<T> type, T defaultValue);
+    <T> Observable<T> getSetting(Setting setting, KClass<T> type, T defaultValue);
 }

@@ -2,9 +2,9 @@ package app.connect;
 
 import app.wifi.model.WiFiNetwork;
 
-import j.b.a.j_2;
+import net.grandcentrix.thirtyinch.TiView;
 
-public interface ConnectView extends j_2 {
+public interface ConnectView extends TiView {
 
     /**
      * Show that the given network is being connected

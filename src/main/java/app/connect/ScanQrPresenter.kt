@@ -1,22 +1,24 @@
 package app.connect
 
 import app.wifi.usecase.WifiConnector
-import j.b.a.i_2
-import j.b.a.n.a
+import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import net.grandcentrix.thirtyinch.TiPresenter
+import net.grandcentrix.thirtyinch.kotlin.deliverToView
+import net.grandcentrix.thirtyinch.rx2.RxTiPresenterDisposableHandler
 import wifi.json.NetworkJsonParser
 
 class ScanQrPresenter(private val readQrCode: NetworkJsonParser,
-                      private val connectToWiFiNetwork: WifiConnector) : i_2<ConnectView>() {
+                      private val connectToWiFiNetwork: WifiConnector) : TiPresenter<ConnectView>() {
 
-    private val disposables = j.b.a.o.a(this)
-    private val qrContents = f.a.b0.a.L<String>()
+    private val disposables = RxTiPresenterDisposableHandler(this)
+    private val qrContents = PublishSubject.create<String>()
 
     //region life-cycle events
 
     fun subscribeToCodes() {
-        disposables.e(qrContents.q().c {
+        disposables.manageViewDisposable(qrContents.distinctUntilChanged().subscribe {
             qrCode -> readCode(qrCode)
         })
     }
@@ -24,7 +26,7 @@ class ScanQrPresenter(private val readQrCode: NetworkJsonParser,
     //endregion
 
     fun submitCode(qrContent: String) {
-        qrContents.d(qrContent)
+        qrContents.onNext(qrContent)
     }
 
     //region internal logic
@@ -37,7 +39,7 @@ class ScanQrPresenter(private val readQrCode: NetworkJsonParser,
             // not parse gives false without any connection attempt.
             val canConnect = network != null && connectToWiFiNetwork.connectToWifi(network)
             this@ScanQrPresenter.let {
-                it.a {
+                it.deliverToView {
                     when {
                         // This check must stay first: canConnect is also false for a null network,
                         // so otherwise unsupported content would report

@@ -1,5 +1,14 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import app.connect.ScanQrPresenter;
@@ -41,13 +50,13 @@ import java.util.Map;
  * while the constructor runs.
  */
 public final class ApplicationComponentImpl implements ApplicationComponent {
-  private h.a.a<MainActivityComponent.Builder> mainActivityComponentProvider;
+  private Provider<MainActivityComponent.Builder> mainActivityComponentProvider;
 
-  private h.a.a<ScanQrCodeComponent.Builder> scanQrCodeComponentProvider;
+  private Provider<ScanQrCodeComponent.Builder> scanQrCodeComponentProvider;
 
-  private h.a.a<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private h.a.a<WifiDao> wifiDatabaseProvider;
+  private Provider<WifiDao> wifiDatabaseProvider;
 
   /**
    * Read directly by the factory methods below and by the inner components. contextProvider wraps
@@ -71,16 +80,16 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
    * Covers only the two activity classes from getActivityInjectorMap. Fragments resolve through
    * MainActivityComponentImpl's map instead.
    */
-  private e.a.c_2<Object> getDispatchingAndroidInjector() {
-    return e.a.d_2.a(getActivityInjectorMap(), Collections.emptyMap());
+  private DispatchingAndroidInjector<Object> getDispatchingAndroidInjector() {
+    return DispatchingAndroidInjector_Factory.newInstance(getActivityInjectorMap(), Collections.emptyMap());
   }
 
-  private Map<Class<?>, h.a.a<e.a.b_2.a<?>>> getActivityInjectorMap() {
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getActivityInjectorMap() {
     // The capacity of 2 matches the two entries. Raise it when registering another activity.
-    e.b.e_2 builder = e.b.e_2.b(2);
-    builder.c(MainActivity.class, mainActivityComponentProvider);
-    builder.c(ScanQrCodeActivity.class, scanQrCodeComponentProvider);
-    return builder.a();
+    MapBuilder builder = MapBuilder.newMapBuilder(2);
+    builder.put(MainActivity.class, mainActivityComponentProvider);
+    builder.put(ScanQrCodeActivity.class, scanQrCodeComponentProvider);
+    return builder.build();
   }
 
     /**
@@ -112,14 +121,14 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
   private void initialize(Context ctx) {
     // Each get returns a fresh builder, so every MainActivity instance gets its own component.
     this.mainActivityComponentProvider =
-        new h.a.a<MainActivityComponent.Builder>() {
+        new Provider<MainActivityComponent.Builder>() {
           @Override
           public MainActivityComponent.Builder get() {
             return new MainActivityComponentBuilder();
           }
         };
     this.scanQrCodeComponentProvider =
-            new h.a.a<ScanQrCodeComponent.Builder>() {
+            new Provider<ScanQrCodeComponent.Builder>() {
               @Override
               public ScanQrCodeComponent.Builder get() {
                 return new ScanQrCodeComponentBuilder();
@@ -127,11 +136,11 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
             };
 
     // contextProvider has to be set before the DAO provider that reads it is built.
-    contextProvider =  e.b.d_2.a(ctx);
+    contextProvider =  InstanceFactory.create(ctx);
 
       // The database access object is created once and then reused
       wifiDatabaseProvider =
-              e.b.b_2.a(DatabaseProviderFactory.create(contextProvider));
+              DoubleCheck.provider(DatabaseProviderFactory.create(contextProvider));
   }
 
   @Override
@@ -151,16 +160,16 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
 
   private final class MainActivityComponentBuilder implements MainActivityComponent.Builder {
     @Override
-    public MainActivityComponent a(MainActivity activity) {
-      e.b.f_2.b(activity);
+    public MainActivityComponent create(MainActivity activity) {
+      Preconditions.checkNotNull(activity);
       return new MainActivityComponentImpl(activity);
     }
   }
 
     private final class ScanQrCodeComponentBuilder implements ScanQrCodeComponent.Builder {
         @Override
-        public ScanQrCodeComponent a(ScanQrCodeActivity activity) {
-            e.b.f_2.b(activity);
+        public ScanQrCodeComponent create(ScanQrCodeActivity activity) {
+            Preconditions.checkNotNull(activity);
             return new ScanQrCodeComponentImpl(activity);
         }
     }
@@ -174,7 +183,7 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
 
     @Override
     public ApplicationComponent build() {
-        e.b.f_2.a(context, Context.class);
+        Preconditions.checkBuilderRequirement(context, Context.class);
       return new ApplicationComponentImpl(context);
     }
 
@@ -186,7 +195,7 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
     }
 
     public ApplicationComponentBuilderImpl contextBind(Context context) {
-      e.b.f_2.b(context);
+      Preconditions.checkNotNull(context);
       this.context = context;
       return this;
     }
@@ -197,34 +206,34 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
      * inside the activity resolve their injection through this component's map.
      */
     private final class MainActivityComponentImpl implements MainActivityComponent {
-        private h.a.a<NetworkDetailsComponent.NetworkDetailsComponentBuilderBase> networkDetailsComponentBuilderProvider;
+        private Provider<NetworkDetailsComponent.NetworkDetailsComponentBuilderBase> networkDetailsComponentBuilderProvider;
 
-        private h.a.a<AlroToComponent.AlroToComponentBuilderBase> alroToComponentBuilderProvider;
+        private Provider<AlroToComponent.AlroToComponentBuilderBase> alroToComponentBuilderProvider;
 
         private MainActivityComponentImpl(MainActivity mainActivity) {
             initialize(mainActivity);
         }
 
-        private e.a.c_2<Object> getDispatchingAndroidInjector() {
-            return e.a.d_2.a(getActivityInjectorMap(), Collections.emptyMap());
+        private DispatchingAndroidInjector<Object> getDispatchingAndroidInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(getActivityInjectorMap(), Collections.emptyMap());
         }
 
-        private Map<Class<?>, h.a.a<e.a.b_2.a<?>>> getActivityInjectorMap() {
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getActivityInjectorMap() {
             // The capacity of 4 matches the four entries: both activities repeated from the parent
             // plus the two fragments.
-            e.b.e_2 builder = e.b.e_2.b(4);
-            builder.c(MainActivity.class, ApplicationComponentImpl.this.mainActivityComponentProvider);
-            builder.c(ScanQrCodeActivity.class, ApplicationComponentImpl.this.scanQrCodeComponentProvider);
+            MapBuilder builder = MapBuilder.newMapBuilder(4);
+            builder.put(MainActivity.class, ApplicationComponentImpl.this.mainActivityComponentProvider);
+            builder.put(ScanQrCodeActivity.class, ApplicationComponentImpl.this.scanQrCodeComponentProvider);
             // SurroundingNetworksFragment is handled by the component named
             // NetworkDetailsComponent.
-            builder.c(SurroundingNetworksFragment.class, networkDetailsComponentBuilderProvider);
-            builder.c(AlroToFragment.class, alroToComponentBuilderProvider);
-            return builder.a();
+            builder.put(SurroundingNetworksFragment.class, networkDetailsComponentBuilderProvider);
+            builder.put(AlroToFragment.class, alroToComponentBuilderProvider);
+            return builder.build();
         }
 
         private void initialize(MainActivity mainActivity) {
             this.networkDetailsComponentBuilderProvider =
-                    new h.a.a<NetworkDetailsComponent.NetworkDetailsComponentBuilderBase>() {
+                    new Provider<NetworkDetailsComponent.NetworkDetailsComponentBuilderBase>() {
                         @Override
                         public NetworkDetailsComponent.NetworkDetailsComponentBuilderBase get() {
                             return new MainActivityComponentImpl.NetworkDetailsComponentBuilder();
@@ -232,7 +241,7 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
                     };
 
             this.alroToComponentBuilderProvider =
-                    new h.a.a<AlroToComponent.AlroToComponentBuilderBase>() {
+                    new Provider<AlroToComponent.AlroToComponentBuilderBase>() {
                         @Override
                         public AlroToComponent.AlroToComponentBuilderBase get() {
                             return new MainActivityComponentImpl.AlroToComponentBuilder();
@@ -241,7 +250,7 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
         }
 
         @Override
-        public void a(MainActivity out) {
+        public void inject(MainActivity out) {
             injectMainActivity(out);
         }
 
@@ -258,8 +267,8 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
         private final class NetworkDetailsComponentBuilder
                 implements NetworkDetailsComponent.NetworkDetailsComponentBuilderBase {
             @Override
-            public NetworkDetailsComponent a(SurroundingNetworksFragment instance) {
-                e.b.f_2.b(instance);
+            public NetworkDetailsComponent create(SurroundingNetworksFragment instance) {
+                Preconditions.checkNotNull(instance);
                 return new NetworkDetailsComponentImpl(instance);
             }
         }
@@ -267,14 +276,14 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
         private final class AlroToComponentBuilder
                 implements AlroToComponent.AlroToComponentBuilderBase {
             @Override
-            public AlroToComponent a(AlroToFragment instance) {
-                e.b.f_2.b(instance);
+            public AlroToComponent create(AlroToFragment instance) {
+                Preconditions.checkNotNull(instance);
                 return new AlroToComponentImpl(instance);
             }
         }
 
         /**
-         * Holds no state and ignores the fragment passed to its constructor. Every call to a
+         * Holds no state and ignores the fragment passed to its constructor. Every call to inject
          * builds a new presenter graph.
          */
         private final class NetworkDetailsComponentImpl implements NetworkDetailsComponent {
@@ -282,7 +291,7 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
             private NetworkDetailsComponentImpl(SurroundingNetworksFragment surroundingNetworksFragment) {}
 
             @Override
-            public void a(SurroundingNetworksFragment fragment) {
+            public void inject(SurroundingNetworksFragment fragment) {
                 injectDetailsActivity(fragment);
             }
 
@@ -358,7 +367,7 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
             }
 
             @Override
-            public void a(AlroToFragment out) {
+            public void inject(AlroToFragment out) {
                 injectSavedActivity(out);
             }
         }
@@ -395,7 +404,7 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
         }
 
         @Override
-        public void a(ScanQrCodeActivity out) {
+        public void inject(ScanQrCodeActivity out) {
             injectScanActivity(out);
         }
     }

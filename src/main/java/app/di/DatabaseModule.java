@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import it.lantero.wifimemo.source.saved.WifiDao;
@@ -11,7 +13,7 @@ public final class DatabaseModule {
      * context.
      */
     public static final WifiDao provideWifiDatabase(Context context) {
-        i.y.d.g_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return WifiDatabase.Companion.getInstance(context).wifiDao();
     }
 

@@ -1,5 +1,9 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import it.lantero.wifimemo.source.saved.WifiDao;
@@ -7,21 +11,21 @@ import it.lantero.wifimemo.source.saved.WifiDao;
 /**
  * Nothing is cached here: every get reads the context provider and asks DatabaseModule again.
  */
-public final class DatabaseProviderFactory implements e.b.c_2<WifiDao> {
-    private final h.a.a<Context> contextProvider;
+public final class DatabaseProviderFactory implements Factory<WifiDao> {
+    private final Provider<Context> contextProvider;
 
-    public DatabaseProviderFactory(h.a.a<Context> contextProvider) {
+    public DatabaseProviderFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static DatabaseProviderFactory create(h.a.a<Context> contextProvider) {
+    public static DatabaseProviderFactory create(Provider<Context> contextProvider) {
         return new DatabaseProviderFactory(contextProvider);
     }
 
     public static WifiDao provideWifiDatabase(Context context) {
         WifiDao wifiDao = DatabaseModule.provideWifiDatabase(context);
         // The DAO passes the null check named in the message before it is returned.
-        e.b.f_2.c(wifiDao, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(wifiDao, "Cannot return null from a non-@Nullable @Provides method");
         return wifiDao;
     }
 

@@ -1,13 +1,15 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import app.networklist.view.SurroundingNetworksFragment;
 
 /**
  * Its target is SurroundingNetworksFragment, and the builder is registered in
  * MainActivityComponentImpl's map.
  */
-public interface NetworkDetailsComponent extends e.a.b_2<SurroundingNetworksFragment> {
+public interface NetworkDetailsComponent extends AndroidInjector<SurroundingNetworksFragment> {
 
-    interface NetworkDetailsComponentBuilderBase extends e.a.b_2.a<SurroundingNetworksFragment> {}
+    interface NetworkDetailsComponentBuilderBase extends AndroidInjector.Factory<SurroundingNetworksFragment> {}
 
 }

@@ -1,12 +1,14 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import it.lantero.wifimemo.page.scan_qr_code.view.ScanQrCodeActivity;
 
 /**
  * Built anew for each ScanQrCodeActivity, and it sets that activity's presenter.
  */
-public interface ScanQrCodeComponent extends e.a.b_2<ScanQrCodeActivity> {
+public interface ScanQrCodeComponent extends AndroidInjector<ScanQrCodeActivity> {
 
-    interface Builder extends e.a.b_2.a<ScanQrCodeActivity> {}
+    interface Builder extends AndroidInjector.Factory<ScanQrCodeActivity> {}
 
 }

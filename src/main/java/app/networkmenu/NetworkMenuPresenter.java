@@ -1,13 +1,13 @@
 package app.networkmenu;
 
-import j.b.a.i_2;
+import net.grandcentrix.thirtyinch.TiPresenter;
 
-public final class NetworkMenuPresenter extends i_2<NetworkMenuView> {
+public final class NetworkMenuPresenter extends TiPresenter<NetworkMenuView> {
     /**
-     * Does nothing when h() yields null.
+     * Does nothing when getView() yields null.
      */
     public final void onConnect() {
-        NetworkMenuView view = h();
+        NetworkMenuView view = getView();
         if (view != null) {
             view.connect();
         }

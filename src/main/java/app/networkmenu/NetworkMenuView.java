@@ -1,8 +1,8 @@
 package app.networkmenu;
 
-import j.b.a.j_2;
+import net.grandcentrix.thirtyinch.TiView;
 
-public interface NetworkMenuView extends j_2 {
+public interface NetworkMenuView extends TiView {
 
     void connect();
 

@@ -1,5 +1,7 @@
 package app.ranges;
 
+import kotlin.ranges.IntProgression;
+
 /**
  * Package-private; code outside the package reaches these through RangesKt.
  */

@@ -1,5 +1,7 @@
 package app.ranges;
 
+import kotlin.ranges.IntProgression;
+
 /**
  * Public entry point that forwards each call to the package-private RangeFunctionsKt.
  */

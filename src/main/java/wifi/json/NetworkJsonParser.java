@@ -2,25 +2,27 @@ package wifi.json;
 
 import app.wifi.model.WiFiNetwork;
 
-import d.b.c.f_2;
+import com.google.gson.Gson;
 
-import i.w.d_2;
+import kotlin.coroutines.Continuation;
+
+import timber.log.Timber;
 
 public final class NetworkJsonParser {
-    private final f_2 gson;
+    private final Gson gson;
 
-    public NetworkJsonParser(f_2 gson) {
+    public NetworkJsonParser(Gson gson) {
         this.gson = gson;
     }
 
     /**
      * Any Throwable from parsing yields null, so callers must check for null instead of catching.
      */
-    public final Object parseNetwork(String networkJson, d_2<? super WiFiNetwork> continuation) {
+    public final Object parseNetwork(String networkJson, Continuation<? super WiFiNetwork> continuation) {
         try {
-            return gson.j(networkJson, WiFiNetwork.class);
+            return gson.fromJson(networkJson, WiFiNetwork.class);
         } catch (Throwable e) {
-            n.a.a.c(e);
+            Timber.w(e);
             return null;
         }
     }

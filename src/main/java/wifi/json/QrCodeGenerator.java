@@ -4,26 +4,26 @@ import android.graphics.Bitmap;
 
 import app.wifi.model.WiFiNetwork;
 
-import d.b.c.f_2;
+import com.google.gson.Gson;
 
-import i.w.d_2;
+import kotlin.coroutines.Continuation;
 
-import j.a.a.a.c_2;
+import net.glxn.qrgen.android.QRCode;
 
 public final class QrCodeGenerator {
-    private final f_2 gson;
+    private final Gson gson;
 
-    public QrCodeGenerator(f_2 gson) {
+    public QrCodeGenerator(Gson gson) {
         this.gson = gson;
     }
 
     /**
      * The bitmap is returned directly, so the continuation is never used.
      */
-    public final Object generateQrCode(WiFiNetwork wiFi, d_2<? super Bitmap> continuation) {
-        c_2 qrCode = c_2.c(gson.s(wiFi));
-        qrCode.d(1000, 1000);
-        Bitmap bitmap = qrCode.b();
+    public final Object generateQrCode(WiFiNetwork wiFi, Continuation<? super Bitmap> continuation) {
+        QRCode qrCode = QRCode.from(gson.toJson(wiFi));
+        qrCode.withSize(1000, 1000);
+        Bitmap bitmap = qrCode.bitmap();
         return bitmap;
     }
 }

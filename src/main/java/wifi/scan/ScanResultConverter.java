@@ -1,5 +1,7 @@
 package wifi.scan;
 
+import kotlin.text.StringsKt;
+
 import android.net.wifi.ScanResult;
 
 import app.wifi.model.Bssid;
@@ -14,9 +16,9 @@ public final class ScanResultConverter {
      * WPA. No match yields Open. The password is always Unknown.
      */
     private final Protection toSecurity(String osSecurity) {
-        return i.c0.c_2.j(osSecurity, "WPA2", false, 2, null) ? new Protection.Protected(Protection.ProtectionType.WPA2, Password.Unknown.INSTANCE)
-                : i.c0.c_2.j(osSecurity, "WPA", false, 2, null) ? new Protection.Protected(Protection.ProtectionType.WPA, Password.Unknown.INSTANCE)
-                : i.c0.c_2.j(osSecurity, "WEP", false, 2, null) ? new Protection.Protected(Protection.ProtectionType.WEP, Password.Unknown.INSTANCE)
+        return StringsKt.contains(osSecurity, "WPA2", false) ? new Protection.Protected(Protection.Protected.ProtectionType.WPA2, Password.Unknown.INSTANCE)
+                : StringsKt.contains(osSecurity, "WPA", false) ? new Protection.Protected(Protection.Protected.ProtectionType.WPA, Password.Unknown.INSTANCE)
+                : StringsKt.contains(osSecurity, "WEP", false) ? new Protection.Protected(Protection.Protected.ProtectionType.WEP, Password.Unknown.INSTANCE)
                 : Protection.Open.INSTANCE;
     }
 
@@ -31,7 +33,7 @@ public final class ScanResultConverter {
 
     public final WiFiNetwork convert(ScanResult scanResult) {
         String bssid = scanResult.BSSID;
-        Bssid.from(bssid);
+        Bssid.constructor_impl(bssid);
         String ssid = scanResult.SSID;
         // The raw level is kept only as a band; the exact dBm value is lost.
         WiFiNetwork.StrengthLevel strengthLevel = toSignalStrength(scanResult.level);

@@ -6,9 +6,13 @@ import android.net.wifi.ScanResult;
 import app.wifi.model.WiFiNetwork;
 import app.wifi.repository.SurroundingNetworksSource;
 
-import d.d.b.p;
+import com.thanosfisherman.wifiutils.WifiUtils;
+import com.thanosfisherman.wifiutils.wifiScan.ScanResultsListener;
 
-import f.a.j_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.ReplaySubject;
+
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,28 +23,28 @@ import java.util.List;
  */
 public final class WifiNetworkScanner implements SurroundingNetworksSource {
     private final ScanResultConverter scanConverter;
-    private final f.a.b0.b_2<List<WiFiNetwork>> networkSubject;
+    private final ReplaySubject<List<WiFiNetwork>> networkSubject;
 
     public WifiNetworkScanner(Context context, ScanResultConverter scanConverter) {
         this.scanConverter = scanConverter;
-        networkSubject = f.a.b0.b_2.L(2);
+        networkSubject = ReplaySubject.create(2);
         // Every scan result batch is converted and pushed to the subject
-        p.x(context.getApplicationContext()).a(new d.d.b.r.a() {
+        WifiUtils.withContext(context.getApplicationContext()).scanWifi(new ScanResultsListener() {
             @Override
-            public final void a(List<ScanResult> networks) {
-                List<WiFiNetwork> converted = new ArrayList<>(i.u.g_2.f(networks, 10));
+            public final void onScanResults(List<ScanResult> networks) {
+                List<WiFiNetwork> converted = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(networks, 10));
                 for (ScanResult network : networks) {
                     converted.add(WifiNetworkScanner.this.scanConverter.convert(network));
                 }
                 // One WiFiNetwork per ScanResult, in scan order; an empty scan still pushes an
                 // empty list.
-                networkSubject.d(converted);
+                networkSubject.onNext(converted);
             }
         }).start();
     }
 
     @Override
-    public j_2<List<WiFiNetwork>> observeSurroundingNetworks() {
+    public Observable<List<WiFiNetwork>> observeSurroundingNetworks() {
         return networkSubject;
     }
 }

@@ -1,11 +1,17 @@
 package app.alroto.presenter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.wifi.model.Bssid;
 import app.wifi.model.WiFiNetwork;
 import app.wifi.usecase.CachedWifiNetworksUseCase;
 import app.wifi.usecase.WifiNetworksUseCase;
 
-import j.b.a.i_2;
+import io.reactivex.schedulers.Schedulers;
+
+import net.grandcentrix.thirtyinch.TiPresenter;
+import net.grandcentrix.thirtyinch.kotlin.DeliverToViewKt;
+import net.grandcentrix.thirtyinch.rx2.RxTiPresenterDisposableHandler;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,11 +26,11 @@ import kotlin.jvm.functions.Function1;
  * Keeps the latest snapshot of each stream and recomputes the saved-and-in-range list whenever
  * either stream emits.
  */
-public final class AlroToPresenter extends i_2<AlroToView> {
+public final class AlroToPresenter extends TiPresenter<AlroToView> {
 
     private final WifiNetworksUseCase alroToUseCase;
     private final CachedWifiNetworksUseCase scanNetworksUseCase;
-    private final j.b.a.o.a disposables = new j.b.a.o.a(this);
+    private final RxTiPresenterDisposableHandler disposables = new RxTiPresenterDisposableHandler(this);
     /**
      * Both lists start empty, so until each stream has emitted once the view is sent an empty
      * list.
@@ -34,25 +40,25 @@ public final class AlroToPresenter extends i_2<AlroToView> {
 
     public AlroToPresenter(WifiNetworksUseCase getAlroTo, CachedWifiNetworksUseCase scanWiFiNetworks) {
         super();
-        i.y.d.g_2.e(getAlroTo, "getAlroTo");
-        i.y.d.g_2.e(scanWiFiNetworks, "scanWiFiNetworks");
+        Intrinsics.checkNotNullParameter(getAlroTo, "getAlroTo");
+        Intrinsics.checkNotNullParameter(scanWiFiNetworks, "scanWiFiNetworks");
         this.alroToUseCase = getAlroTo;
         this.scanNetworksUseCase = scanWiFiNetworks;
     }
 
     @Override
-    protected void m(AlroToView alroToView) {
-        i.y.d.g_2.e(alroToView, "view");
-        super.m(alroToView);
+    protected void onAttachView(AlroToView alroToView) {
+        Intrinsics.checkNotNullParameter(alroToView, "view");
+        super.onAttachView(alroToView);
 
         // Each emission replaces the whole list instead of appending, so the merge always works on
         // the latest snapshot.
-        disposables.e(alroToUseCase.getNetworks().I(f.a.a0.a.c()).E(networks -> {
+        disposables.manageViewDisposable(alroToUseCase.getNetworks().subscribeOn(Schedulers.io()).subscribe(networks -> {
             alroTo.clear();
             alroTo.addAll(networks);
             mergeAlroTo();
         }));
-        disposables.e(scanNetworksUseCase.observeCachedNetworks().I(f.a.a0.a.c()).E(networks -> {
+        disposables.manageViewDisposable(scanNetworksUseCase.observeCachedNetworks().subscribeOn(Schedulers.io()).subscribe(networks -> {
             surroundingNetworks.clear();
             surroundingNetworks.addAll(networks);
             mergeAlroTo();
@@ -80,7 +86,7 @@ public final class AlroToPresenter extends i_2<AlroToView> {
 
                 while (surroundingIterator.hasNext()) {
                     found = surroundingIterator.next();
-                    if (Bssid.equalsImpl(found.getBssid(), savedNetwork.getBssid())) {
+                    if (Bssid.equals_impl0(found.getId(), savedNetwork.getId())) {
                         break search;
                     }
                 }
@@ -97,19 +103,19 @@ public final class AlroToPresenter extends i_2<AlroToView> {
 
         // The cast holds because destination was created as an ArrayList.
         List<WiFiNetwork> networks = (List<WiFiNetwork>) destination;
-        j.b.a.n.a.a(this, (Function1<AlroToView, Unit>) view -> {
+        DeliverToViewKt.deliverToView(this, (Function1<AlroToView, Unit>) view -> {
             view.showAlroTo(networks);
             return Unit.INSTANCE;
         });
     }
 
     public final void onNetworkSelected(WiFiNetwork it) {
-        i.y.d.g_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     public final void onNetworkEdited(WiFiNetwork it) {
-        i.y.d.g_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 }

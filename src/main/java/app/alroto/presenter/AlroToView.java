@@ -2,11 +2,11 @@ package app.alroto.presenter;
 
 import app.wifi.model.WiFiNetwork;
 
-import j.b.a.j_2;
+import net.grandcentrix.thirtyinch.TiView;
 
 import java.util.List;
 
-public interface AlroToView extends j_2 {
+public interface AlroToView extends TiView {
     /**
      * Receives the saved networks currently in range; the list may be empty.
      */

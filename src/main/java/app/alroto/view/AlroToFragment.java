@@ -1,5 +1,7 @@
 package app.alroto.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,13 +13,16 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R;
 import app.alroto.presenter.AlroToPresenter;
 import app.alroto.presenter.AlroToView;
 import app.wifi.list.WifiNetworkAdapter;
 import app.wifi.model.WiFiNetwork;
 
-import j.b.a.f_2;
+import dagger.android.support.AndroidSupportInjection;
+
+import it.lantero.wifimemo.R;
+
+import net.grandcentrix.thirtyinch.TiFragment;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,11 +36,11 @@ import kotlin.jvm.internal.Lambda;
  * Fragment listing saved networks; it is its own AlroToView. The presenter is assigned from
  * outside through AlroToFragmentInjector.
  */
-public final class AlroToFragment extends f_2<AlroToPresenter, AlroToView> implements AlroToView {
+public final class AlroToFragment extends TiFragment<AlroToPresenter, AlroToView> implements AlroToView {
     /**
      * Companion exposing newInstance; the fragment is created without arguments.
      */
-    public static final Companion INSTANCE = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     /**
      * Null until AlroToFragmentInjector.injectPresenter assigns it, so onAttach must have
@@ -50,10 +55,10 @@ public final class AlroToFragment extends f_2<AlroToPresenter, AlroToView> imple
 
     @Override
     public void showAlroTo(List<WiFiNetwork> alroTo) {
-        i.y.d.g_2.e(alroTo, "alroTo");
+        Intrinsics.checkNotNullParameter(alroTo, "alroTo");
         WifiNetworkAdapter adapter = alroToAdapter;
         if (adapter == null) {
-            i.y.d.g_2.p("alroToAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("alroToAdapter");
         }
 
         // Replaces the adapter's whole list rather than merging into it.
@@ -62,13 +67,13 @@ public final class AlroToFragment extends f_2<AlroToPresenter, AlroToView> imple
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i.y.d.g_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateView(inflater, container, savedInstanceState);
         // attachToRoot is false because the fragment returns the view and the framework adds it to
         // the container; attaching here too would give it two parents.
         View view = inflater.inflate(R.layout.fragment_saved_networks, container, false);
         Context context = this.requireContext();
-        i.y.d.g_2.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // A new adapter is made on every view creation, so a recreated view starts empty until the
         // presenter delivers again.
         this.alroToAdapter = new WifiNetworkAdapter(context);
@@ -87,7 +92,7 @@ public final class AlroToFragment extends f_2<AlroToPresenter, AlroToView> imple
             }
 
             public final void invoke(WiFiNetwork it) {
-                i.y.d.g_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 AlroToFragment.this.requirePresenter().onNetworkSelected(it);
                 throw null;
             }
@@ -96,7 +101,7 @@ public final class AlroToFragment extends f_2<AlroToPresenter, AlroToView> imple
         adapter.setOnClickListener(new OnNetworkSelected());
         adapter = alroToAdapter;
         if (adapter == null) {
-            i.y.d.g_2.p("alroToAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("alroToAdapter");
         }
 
         // Long-press handler: forwards the network to the presenter as an edit request.
@@ -112,7 +117,7 @@ public final class AlroToFragment extends f_2<AlroToPresenter, AlroToView> imple
             }
 
             public final void invoke(WiFiNetwork it) {
-                i.y.d.g_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 AlroToFragment.this.requirePresenter().onNetworkEdited(it);
                 throw null;
             }
@@ -120,22 +125,22 @@ public final class AlroToFragment extends f_2<AlroToPresenter, AlroToView> imple
 
         adapter.setOnLongClickListener(new OnNetworkEdited());
         context = this.requireContext();
-        i.y.d.g_2.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // 1 is DividerItemDecoration.VERTICAL, which matches the vertical orientation of the
         // LinearLayoutManager set below.
         DividerItemDecoration decorator = new DividerItemDecoration(context, 1);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.saved_networks_recyclerview);
         context = this.requireContext();
-        i.y.d.g_2.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = alroToAdapter;
         if (adapter == null) {
-            i.y.d.g_2.p("alroToAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("alroToAdapter");
         }
 
         recyclerView.setAdapter(adapter);
-        recyclerView.h(decorator);
-        i.y.d.g_2.d(recyclerView, "view.findViewById<Recycl\u2026ItemDecoration)\n        }");
+        recyclerView.addItemDecoration(decorator);
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "view.findViewById<Recycl\u2026ItemDecoration)\n        }");
         return view;
     }
 
@@ -156,22 +161,22 @@ public final class AlroToFragment extends f_2<AlroToPresenter, AlroToView> imple
     }
 
     /**
-     * Returns the same field as E(); the click handlers call it.
+     * Returns the same field as providePresenter(); the click handlers call it.
      */
     public final AlroToPresenter requirePresenter() {
         AlroToPresenter presenter = this.presenter;
         if (presenter == null) {
-            i.y.d.g_2.p("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         return presenter;
     }
 
     @Override
-    public AlroToPresenter E() {
+    public AlroToPresenter providePresenter() {
         AlroToPresenter presenter = this.presenter;
         if (presenter == null) {
-            i.y.d.g_2.p("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         return presenter;
@@ -179,8 +184,8 @@ public final class AlroToFragment extends f_2<AlroToPresenter, AlroToView> imple
 
     @Override
     public void onAttach(Activity activity) {
-        i.y.d.g_2.e(activity, "activity");
-        e.a.f.a.b(this);
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        AndroidSupportInjection.inject(this);
         super.onAttach(activity);
     }
 

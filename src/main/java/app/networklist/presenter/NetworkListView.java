@@ -5,7 +5,9 @@ import android.graphics.Bitmap;
 import app.networkmenu.NetworkMenuView;
 import app.wifi.model.WiFiNetwork;
 
-import j.b.a.j_2;
+import io.reactivex.Observable;
+
+import net.grandcentrix.thirtyinch.TiView;
 
 import java.util.List;
 
@@ -13,7 +15,7 @@ import java.util.List;
  * Contract the surrounding-networks screen implements. Each method receives the WiFiNetwork it
  * concerns, so the view holds no selection state of its own.
  */
-public interface NetworkListView extends j_2 {
+public interface NetworkListView extends TiView {
     void showNetworks(List<WiFiNetwork> connectedNetworks);
 
     /**
@@ -66,5 +68,5 @@ public interface NetworkListView extends j_2 {
     /**
      * Observe network connection changes
      */
-    f.a.j_2<Boolean> observeConnection();
+    Observable<Boolean> observeConnection();
 }

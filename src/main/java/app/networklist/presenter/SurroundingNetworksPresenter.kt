@@ -14,9 +14,9 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import mvp.BasePresenter
-import mvp.disposables.PresenterDisposables
-import mvp.extensions.withView
+import net.grandcentrix.thirtyinch.TiPresenter
+import net.grandcentrix.thirtyinch.kotlin.deliverToView
+import net.grandcentrix.thirtyinch.rx2.RxTiPresenterDisposableHandler
 import settings.Setting
 import settings.SettingsReader
 import wifi.json.QrCodeGenerator
@@ -28,15 +28,15 @@ class SurroundingNetworksPresenter(
     private val saveWiFiNetworkUseCase: SaveWifiNetworkUseCase,
     private val connectToWiFiNetworkUseCase: WifiConnector,
     private val generateQrCodeUseCase: QrCodeGenerator
-) : BasePresenter<NetworkListView>() {
+) : TiPresenter<NetworkListView>() {
 
-    private val subscriptions = PresenterDisposables(this)
+    private val subscriptions = RxTiPresenterDisposableHandler(this)
 
-    override fun attachView(view: NetworkListView) {
-        super.attachView(view)
+    override fun onAttachView(view: NetworkListView) {
+        super.onAttachView(view)
         // The refresh period comes from settings and defaults to 15 seconds. Each tick is mapped
         // to the view's boolean stream, and the list refreshes only on true values.
-        subscriptions.add(getSettingValueUseCase
+        subscriptions.manageViewDisposable(getSettingValueUseCase
             .getSetting(Setting.WIFI_NETWORKS_REFRESH_TIME, Int::class, 15)
             .concatMap(SecondsTicker)
             .observeOn(AndroidSchedulers.mainThread())
@@ -50,7 +50,7 @@ class SurroundingNetworksPresenter(
     }
 
     fun showWiFiNetwork(wiFiNetwork: WiFiNetwork) {
-        viewState?.showWiFiNetwork(wiFiNetwork)
+        view?.showSavedNetwork(wiFiNetwork)
     }
 
     fun connectToWiFi(wiFiNetwork: WiFiNetwork) {
@@ -58,19 +58,21 @@ class SurroundingNetworksPresenter(
     }
 
     fun showNetworkDetails(wiFiNetwork: WiFiNetwork) {
-        viewState?.showNetworkDetails(wiFiNetwork)
+        view?.showNetworkDetails(wiFiNetwork)
     }
 
     fun networkEdited(network: WiFiNetwork, password: String, customName: String) {
         // A blank name or password keeps the stored value. A non-blank password always turns the
         // network into a protected one, even if it was open.
         val modifiedNetwork = network.copy(
-            customName = if (customName.isNotBlank()) customName else network.customName,
-            protection = if (password.isNotBlank()) Protection.Protected(password = Password.Known(password)) else network.protection
+            network.id, network.ssid,
+            if (customName.isNotBlank()) customName else network.customName,
+            if (password.isNotBlank()) Protection.Protected(Protection.Protected.ProtectionType.WPA2, Password.Known(password)) else network.protection,
+            network.isSaved, network.strengthLevel, network.status
         )
         GlobalScope.launch {
             saveWiFiNetworkUseCase.saveNetwork(modifiedNetwork)
-            withView { showEditNetwork(modifiedNetwork) }
+            deliverToView { showEditNetwork(modifiedNetwork) }
         }
     }
 
@@ -78,25 +80,28 @@ class SurroundingNetworksPresenter(
         // Unlike networkEdited, a blank customName is stored as given. An open network stays open
         // and ignores the password.
         val modifiedNetwork = wiFiNetwork.copy(
-            customName = customName,
-            protection = when (val protection = wiFiNetwork.protection) {
-                is Protection.Open -> Protection.Open
-                is Protection.Protected -> protection.copy(password = Password.Known(password))
-            }
+            wiFiNetwork.id, wiFiNetwork.ssid,
+            customName,
+            when (val protection = wiFiNetwork.protection) {
+                is Protection.Open -> Protection.Open.INSTANCE
+                is Protection.Protected -> protection.copy(protection.type, Password.Known(password))
+                else -> throw NoWhenBranchMatchedException()
+            },
+            wiFiNetwork.isSaved, wiFiNetwork.strengthLevel, wiFiNetwork.status
         )
         // The save finishes before the dialog and the connection attempt start.
         runBlocking {
             saveWiFiNetworkUseCase.saveNetwork(modifiedNetwork)
         }
         // This receives the network as passed in, not the edited copy.
-        viewState?.showSavedNetwork(wiFiNetwork)
+        view?.showRemovedNetwork(wiFiNetwork)
         connectToWiFiAndUpdateList(modifiedNetwork)
     }
 
     fun shareWiFiNetworkInfoClicked(wiFiNetwork: WiFiNetwork) {
         GlobalScope.launch {
             val wifiQRCodeBitmap = generateQrCodeUseCase.generateQrCode(wiFiNetwork)
-            withView { showQrCodeImage(wiFiNetwork, wifiQRCodeBitmap) }
+            deliverToView { showQrCodeImage(wiFiNetwork, wifiQRCodeBitmap) }
         }
     }
 
@@ -112,9 +117,9 @@ class SurroundingNetworksPresenter(
         runBlocking {
             connectToWiFiNetworkUseCase.connectToWifi(wiFiNetwork)
         }
-        viewState?.showConnectDialog(wiFiNetwork)
+        view?.showConnectDialog(wiFiNetwork)
         // The share view gets a copy marked CONNECTED whatever connectToWifi did.
-        viewState?.showShareNetwork(wiFiNetwork.copy(status = ConnectionStatus.CONNECTED))
+        view?.showShareNetwork(wiFiNetwork.copy(wiFiNetwork.id, wiFiNetwork.ssid, wiFiNetwork.customName, wiFiNetwork.protection, wiFiNetwork.isSaved, wiFiNetwork.strengthLevel, ConnectionStatus.CONNECTED))
     }
 
     private fun markConnectedNetworks(
@@ -124,8 +129,8 @@ class SurroundingNetworksPresenter(
         return networks.map {
             // Networks are matched by bssid. Any network that doesn't match keeps its existing
             // status.
-            when (currentNetwork?.bssid == it.bssid) {
-                true -> it.copy(status = ConnectionStatus.CONNECTED)
+            when (currentNetwork?.id == it.id) {
+                true -> it.copy(it.id, it.ssid, it.customName, it.protection, it.isSaved, it.strengthLevel, ConnectionStatus.CONNECTED)
                 false -> it
             }
         }
@@ -148,7 +153,7 @@ class SurroundingNetworksPresenter(
             actions.add(NetworkMenuView.Action.EDIT)
             actions.add(NetworkMenuView.Action.SHARE)
         }
-        viewState?.showNetworkActions(wiFiNetwork, actions)
+        view?.showNetworkActions(wiFiNetwork, actions)
     }
 
     private fun updateNetworksList() {
@@ -156,12 +161,12 @@ class SurroundingNetworksPresenter(
             // The current network is read once per refresh, so every emission of this subscription
             // is marked against that one snapshot.
             val currentNetwork = getCurrentWiFiNetwork.findCurrentNetwork()
-            subscriptions.add(scanWiFiNetworksUseCase.observeCachedNetworks()
+            subscriptions.manageViewDisposable(scanWiFiNetworksUseCase.observeCachedNetworks()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { networks -> markConnectedNetworks(currentNetwork, networks) }
                 .subscribe({
-                    viewState?.showNetworks(it)
+                    view?.showNetworks(it)
                 })
             )
         }

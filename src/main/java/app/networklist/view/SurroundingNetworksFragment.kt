@@ -41,15 +41,15 @@ import io.reactivex.Observable
 
 import it.lantero.wifimemo.R
 
-import j.b.a.f_2
-
 import javax.inject.Inject
+
+import net.grandcentrix.thirtyinch.TiFragment
 
 /**
  * Screen listing nearby networks. Presenter calls arrive here and become toasts, dialogs or
  * adapter updates, and taps on the list go back to the presenter.
  */
-class SurroundingNetworksFragment : f_2<SurroundingNetworksPresenter, NetworkListView>(), NetworkListView {
+class SurroundingNetworksFragment : TiFragment<SurroundingNetworksPresenter, NetworkListView>(), NetworkListView {
 
 
     private lateinit var adapter: WifiNetworkAdapter
@@ -77,7 +77,7 @@ class SurroundingNetworksFragment : f_2<SurroundingNetworksPresenter, NetworkLis
         super.onAttach(activity)
     }
 
-    override fun E(): SurroundingNetworksPresenter = presenter
+    override fun providePresenter(): SurroundingNetworksPresenter = presenter
 
 
     //*****************************************************
@@ -172,9 +172,9 @@ class SurroundingNetworksFragment : f_2<SurroundingNetworksPresenter, NetworkLis
             onOk = { password, customName ->
 
                 presenter.saveAndConnect(
-                    wifiNetwork = wiFiNetwork,
-                    newPassword = password,
-                    newCustomName = customName
+                    wiFiNetwork = wiFiNetwork,
+                    password = password,
+                    customName = customName
                 )
             }
         )
@@ -269,9 +269,9 @@ class SurroundingNetworksFragment : f_2<SurroundingNetworksPresenter, NetworkLis
             onOk = { password, customName ->
 
                 presenter.networkEdited(
-                    wifiNetwork = wiFiNetwork,
-                    newPassword = password,
-                    newCustomName = customName
+                    network = wiFiNetwork,
+                    password = password,
+                    customName = customName
                 )
             }
         )

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import settings.Setting
 import settings.SettingsStore
-import f.a.o
+import io.reactivex.Observable
 import kotlin.reflect.KClass
 
 class PreferenceSettingsRepository(
@@ -14,10 +14,10 @@ class PreferenceSettingsRepository(
 
     /**
      * The read is wrapped in try so that a missing key's conversion failure or a stored value of
-     * the wrong type reaches emitter.a instead of escaping.
+     * the wrong type reaches emitter.onError instead of escaping.
      */
-    override fun <T : Any> getSetting(setting: Setting, type: KClass<T>, defValue: T): o<T> {
-        return o.b { emitter ->
+    override fun <T : Any> getSetting(setting: Setting, type: KClass<T>, defValue: T): Observable<T> {
+        return Observable.create { emitter ->
             try {
                 val key = setting.toPreferenceKey()
                 val defValueStrategy = defValue
@@ -30,9 +30,9 @@ class PreferenceSettingsRepository(
                     preferences = sharedPreferences
                 )
 
-                emitter.b(value as T)
+                emitter.onNext(value as T)
             } catch (e: Exception) {
-                emitter.a(e)
+                emitter.onError(e)
             }
         }
     }

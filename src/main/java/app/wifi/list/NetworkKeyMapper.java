@@ -3,20 +3,20 @@ package app.wifi.list;
 import app.wifi.model.Bssid;
 import app.wifi.model.WiFiNetwork;
 
-import i.y.c.l_2;
-import i.y.d.g_2;
-import i.y.d.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This maps a network to its Bssid so updateNetwork can find the entry to replace.
  */
-final class NetworkKeyMapper extends h_2<Bssid> implements l_2<WiFiNetwork, Bssid> {
+final class NetworkKeyMapper extends Lambda<Bssid> implements Function1<WiFiNetwork, Bssid> {
     public static final NetworkKeyMapper INSTANCE = new NetworkKeyMapper();
 
     @Override
-    public final Bssid V(WiFiNetwork it) {
-        g_2.e(it, "it");
-        return Bssid.of(it.getBssid());
+    public final Bssid invoke(WiFiNetwork it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Bssid.of(it.getId());
     }
 
     NetworkKeyMapper() {

@@ -2,16 +2,16 @@ package app.wifi.list;
 
 import app.wifi.model.WiFiNetwork;
 
-import i.t;
-import i.y.c.l_2;
-import i.y.d.g_2;
-import i.y.d.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default long-click listener. It ignores the network, and the adapter still consumes the long
  * click.
  */
-final class NoOpLongClickHandler extends h_2 implements l_2 {
+final class NoOpLongClickHandler extends Lambda implements Function1 {
     public static final NoOpLongClickHandler INSTANCE = new NoOpLongClickHandler();
 
     NoOpLongClickHandler() {
@@ -19,12 +19,12 @@ final class NoOpLongClickHandler extends h_2 implements l_2 {
     }
 
     @Override
-    public Object V(Object o) {
+    public Object invoke(Object o) {
         accept((WiFiNetwork) o);
-        return t.a;
+        return Unit.INSTANCE;
     }
 
     public final void accept(WiFiNetwork it) {
-        g_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 }

@@ -11,10 +11,12 @@ import app.wifi.model.Bssid;
 import app.wifi.model.Protection;
 import app.wifi.model.WiFiNetwork;
 
-import i.b0.c_2;
-import i.t;
-import i.y.c.l_2;
-import i.y.d.g_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
 import it.lantero.wifimemo.R;
 
@@ -24,15 +26,15 @@ import java.util.List;
 /**
  * The adapter owns its list; setNetworks copies the given elements into it.
  */
-public final class WifiNetworkAdapter extends RecyclerView.g_2<WifiViewHolder> {
+public final class WifiNetworkAdapter extends RecyclerView.Adapter<WifiViewHolder> {
     private final Context context;
     private final List<WiFiNetwork> networks;
-    private l_2<? super WiFiNetwork, t> onClickListener;
-    private l_2<? super WiFiNetwork, t> onLongClickListener;
+    private Function1<? super WiFiNetwork, Unit> onClickListener;
+    private Function1<? super WiFiNetwork, Unit> onLongClickListener;
 
     public WifiNetworkAdapter(Context context) {
         super();
-        g_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.networks = new ArrayList<>();
         // Listeners default to no-op handlers, so a click before a listener is set does nothing.
@@ -41,19 +43,19 @@ public final class WifiNetworkAdapter extends RecyclerView.g_2<WifiViewHolder> {
     }
 
     @Override
-    public WifiViewHolder m(ViewGroup parent, int viewType) {
-        g_2.e(parent, "parent");
+    public WifiViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself. Passing parent still
         // gives the view its layout params.
         View networkView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.viewholder_wifi_network, parent, false);
-        g_2.d(networkView, "view");
+        Intrinsics.checkNotNullExpressionValue(networkView, "view");
         return new WifiViewHolder(networkView);
     }
 
     @Override
-    public void k(WifiViewHolder holder, int position) {
-        g_2.e(holder, "holder");
+    public void onBindViewHolder(WifiViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         WiFiNetwork network = this.networks.get(position);
 
@@ -65,17 +67,17 @@ public final class WifiNetworkAdapter extends RecyclerView.g_2<WifiViewHolder> {
                         network.getStrengthLevel() == WiFiNetwork.StrengthLevel.LOW ? R.drawable.ic_wifi_signal_1_locked :
                                 network.getStrengthLevel() == WiFiNetwork.StrengthLevel.MEDIUM && network.getProtection() instanceof Protection.Open ? R.drawable.ic_wifi_signal_2 :
                                         network.getStrengthLevel() == WiFiNetwork.StrengthLevel.MEDIUM ? R.drawable.ic_wifi_signal_2_locked :
-                                                network.getStrengthLevel() == WiFiNetwork.StrengthLevel.STRONG && g_2.a(network.getProtection(), Protection.Open.INSTANCE) ? R.drawable.ic_wifi_signal_3 :
+                                                network.getStrengthLevel() == WiFiNetwork.StrengthLevel.STRONG && Intrinsics.areEqual(network.getProtection(), Protection.Open.INSTANCE) ? R.drawable.ic_wifi_signal_3 :
                                                         network.getStrengthLevel() == WiFiNetwork.StrengthLevel.STRONG ? R.drawable.ic_wifi_signal_3_locked :
-                                                                network.getStrengthLevel() == WiFiNetwork.StrengthLevel.VERY_STRONG && g_2.a(network.getProtection(), Protection.Open.INSTANCE) ? R.drawable.ic_wifi_signal_4 :
+                                                                network.getStrengthLevel() == WiFiNetwork.StrengthLevel.VERY_STRONG && Intrinsics.areEqual(network.getProtection(), Protection.Open.INSTANCE) ? R.drawable.ic_wifi_signal_4 :
                                                                         R.drawable.ic_wifi_signal_4_locked;
 
         holder.setIconResource(iconRes);
-        holder.setSsid(network.getSsid());
+        holder.setSsid(network.getSSID());
         String customName = network.getCustomName();
-        // The name is hidden when it is null or when i.c0.c_2.e holds for it. Null text is passed
+        // The name is hidden when it is null or blank. Null text is passed
         // as an empty string.
-        holder.setCustomNameVisible(!(customName == null || i.c0.c_2.e(customName)));
+        holder.setCustomNameVisible(!(customName == null || StringsKt.isBlank(customName)));
         holder.setCustomName(network.getCustomName() == null ? "" : network.getCustomName());
         // Connected takes precedence over saved. A network that is neither gets an empty
         // description.
@@ -84,24 +86,24 @@ public final class WifiNetworkAdapter extends RecyclerView.g_2<WifiViewHolder> {
                         context.getString(R.string.viewholder_wifi_saved_state) : "";
         holder.setDescription(statusText);
         // The listener field is read at click time, so a listener set after binding still applies.
-        holder.a.setOnClickListener(view -> onClickListener.V(network));
-        holder.a.setOnLongClickListener(view -> {
-            onLongClickListener.V(network);
+        holder.itemView.setOnClickListener(view -> onClickListener.invoke(network));
+        holder.itemView.setOnLongClickListener(view -> {
+            onLongClickListener.invoke(network);
             // Returning true consumes the long click.
             return true;
         });
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return this.networks.size();
     }
 
     public final void setNetworks(List<WiFiNetwork> networks) {
-        g_2.e(networks, "networks");
+        Intrinsics.checkNotNullParameter(networks, "networks");
         this.networks.clear();
         this.networks.addAll(networks);
-        h();
+        notifyDataSetChanged();
     }
 
     /**
@@ -109,17 +111,17 @@ public final class WifiNetworkAdapter extends RecyclerView.g_2<WifiViewHolder> {
      * the list is unchanged.
      */
     public final void updateNetwork(WiFiNetwork wiFiNetwork) {
-        g_2.e(wiFiNetwork, "wiFiNetwork");
-        int updateIndex = c_2.c(c_2.d(i.u.g_2.g(networks), NetworkKeyMapper.INSTANCE), Bssid.of(wiFiNetwork.getBssid()));
+        Intrinsics.checkNotNullParameter(wiFiNetwork, "wiFiNetwork");
+        int updateIndex = SequencesKt.indexOf(SequencesKt.map(CollectionsKt.asSequence(networks), NetworkKeyMapper.INSTANCE), Bssid.of(wiFiNetwork.getId()));
         if (updateIndex != -1) {
             this.networks.remove(updateIndex);
             this.networks.add(updateIndex, wiFiNetwork);
-            i(updateIndex);
+            notifyItemChanged(updateIndex);
         }
     }
 
     public final void connect(WiFiNetwork wiFiNetwork) {
-        g_2.e(wiFiNetwork, "wiFiNetwork");
+        Intrinsics.checkNotNullParameter(wiFiNetwork, "wiFiNetwork");
         // The first CONNECTED entry is marked DISCONNECTED before this one is marked CONNECTED.
         // That happens even when wiFiNetwork has no match in the list.
         disconnectConnected();
@@ -145,18 +147,18 @@ public final class WifiNetworkAdapter extends RecyclerView.g_2<WifiViewHolder> {
             if (disconnectingNetworkIndex != -1) {
                 this.networks.remove(disconnectingNetworkIndex);
                 this.networks.add(disconnectingNetworkIndex, disconnectingNetwork);
-                i(disconnectingNetworkIndex);
+                notifyItemChanged(disconnectingNetworkIndex);
             }
         }
     }
 
-    public final void setOnClickListener(l_2<? super WiFiNetwork, t> onClickListener) {
-        g_2.e(onClickListener, "onClickListener");
+    public final void setOnClickListener(Function1<? super WiFiNetwork, Unit> onClickListener) {
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         this.onClickListener = onClickListener;
     }
 
-    public final void setOnLongClickListener(l_2<? super WiFiNetwork, t> onLongClickListener) {
-        g_2.e(onLongClickListener, "onLongClickListener");
+    public final void setOnLongClickListener(Function1<? super WiFiNetwork, Unit> onLongClickListener) {
+        Intrinsics.checkNotNullParameter(onLongClickListener, "onLongClickListener");
         this.onLongClickListener = onLongClickListener;
     }
 }

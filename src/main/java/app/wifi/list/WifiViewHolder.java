@@ -6,33 +6,33 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import i.y.d.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.lantero.wifimemo.R;
 
 /**
  * This holds the views of one network row, looked up once when the holder is built.
  */
-public final class WifiViewHolder extends RecyclerView.d0 {
+public final class WifiViewHolder extends RecyclerView.ViewHolder {
     public WifiViewHolder(View view) {
         super(view);
-        g_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The layout must contain each id with the view type it is cast to, or the cast throws
         // ClassCastException.
         View wifiIcon = view.findViewById(R.id.viewholder_wifi_icon);
-        g_2.d(wifiIcon, "view.findViewById(R.id.viewholder_wifi_icon)");
+        Intrinsics.checkNotNullExpressionValue(wifiIcon, "view.findViewById(R.id.viewholder_wifi_icon)");
         this.icon = (ImageView) wifiIcon;
 
         View wifiSsid = view.findViewById(R.id.viewholder_wifi_network_ssid);
-        g_2.d(wifiSsid, "view.findViewById(R.id.v…holder_wifi_network_ssid)");
+        Intrinsics.checkNotNullExpressionValue(wifiSsid, "view.findViewById(R.id.v…holder_wifi_network_ssid)");
         this.ssid = (TextView) wifiSsid;
 
         View wifiDescription = view.findViewById(R.id.viewholder_wifi_network_description);
-        g_2.d(wifiDescription, "view.findViewById(R.id.v…wifi_network_description)");
+        Intrinsics.checkNotNullExpressionValue(wifiDescription, "view.findViewById(R.id.v…wifi_network_description)");
         this.description = (TextView) wifiDescription;
 
         View wifiCustomName = view.findViewById(R.id.viewholder_wifi_network_custom_name);
-        g_2.d(wifiCustomName, "view.findViewById(R.id.v…wifi_network_custom_name)");
+        Intrinsics.checkNotNullExpressionValue(wifiCustomName, "view.findViewById(R.id.v…wifi_network_custom_name)");
         this.customName = (TextView) wifiCustomName;
     }
 
@@ -49,17 +49,17 @@ public final class WifiViewHolder extends RecyclerView.d0 {
     }
 
     public final void setSsid(String ssid) {
-        g_2.e(ssid, "ssid");
+        Intrinsics.checkNotNullParameter(ssid, "ssid");
         this.ssid.setText(ssid);
     }
 
     public final void setDescription(String description) {
-        g_2.e(description, "description");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.description.setText(description);
     }
 
     public final void setCustomName(String customName) {
-        g_2.e(customName, "customName");
+        Intrinsics.checkNotNullParameter(customName, "customName");
         this.customName.setText(customName);
     }
 

@@ -1,5 +1,7 @@
 package app.wifi.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps a BSSID string. equals and hashCode follow the string, and a plain String is never equal
  * to a Bssid.
@@ -11,17 +13,17 @@ public final class Bssid {
      * Returns the value unchanged after the argument check; no Bssid object is created.
      */
     public static String constructor_impl(String value) {
-        i.y.d.g_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         return value;
     }
 
     public static final Bssid of(String v) {
-        i.y.d.g_2.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         return new Bssid(v);
     }
 
     private Bssid(String value) {
-        i.y.d.g_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 
@@ -45,11 +47,11 @@ public final class Bssid {
     }
 
     public static boolean equals_impl(String value, Object other) {
-        return other instanceof Bssid && i.y.d.g_2.a(value, ((Bssid) other).getValue());
+        return other instanceof Bssid && Intrinsics.areEqual(value, ((Bssid) other).getValue());
     }
 
     public static final boolean equals_impl0(String first, String second) {
-        return i.y.d.g_2.a(first, second);
+        return Intrinsics.areEqual(first, second);
     }
 
     public static int hashCode_impl(String value) {

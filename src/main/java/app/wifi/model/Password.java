@@ -1,5 +1,8 @@
 package app.wifi.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.io.Serializable;
 
 /**
@@ -10,7 +13,7 @@ public abstract class Password implements Serializable {
     private Password() {
     }
 
-    public Password(i.y.d.e_2 marker) {
+    public Password(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -23,7 +26,7 @@ public abstract class Password implements Serializable {
 
         public Known(String value) {
             super(null);
-            i.y.d.g_2.e(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             this.value = value;
         }
 
@@ -45,7 +48,7 @@ public abstract class Password implements Serializable {
             if(this != other) {
                 if(other instanceof Password.Known) {
                     Password.Known known = (Password.Known)other;
-                    if(i.y.d.g_2.a(this.value, known.value)) {
+                    if(Intrinsics.areEqual(this.value, known.value)) {
                         return true;
                     }
                 }

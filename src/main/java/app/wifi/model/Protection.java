@@ -1,5 +1,8 @@
 package app.wifi.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.io.Serializable;
 
 /**
@@ -10,7 +13,7 @@ public abstract class Protection implements Serializable {
     private Protection() {
     }
 
-    public Protection(i.y.d.e_2 marker) {
+    public Protection(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -28,14 +31,14 @@ public abstract class Protection implements Serializable {
 
         public Protected(Protection.Protected.ProtectionType type, Password password) {
             super(null);
-            i.y.d.g_2.e(type, "type");
-            i.y.d.g_2.e(password, "password");
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(password, "password");
             this.type = type;
             this.password = password;
         }
 
         // Bit 1 of the mask selects the default type, WPA2
-        public Protected(Protection.Protected.ProtectionType type, Password password, int mask, i.y.d.e_2 marker) {
+        public Protected(Protection.Protected.ProtectionType type, Password password, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? Protection.Protected.ProtectionType.WPA2 : type, password);
         }
 
@@ -43,8 +46,8 @@ public abstract class Protection implements Serializable {
          * Returns a new instance and leaves the original unchanged.
          */
         public final Protection.Protected copy(Protection.Protected.ProtectionType type, Password password) {
-            i.y.d.g_2.e(type, "type");
-            i.y.d.g_2.e(password, "password");
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(password, "password");
             return new Protection.Protected(type, password);
         }
 
@@ -83,7 +86,7 @@ public abstract class Protection implements Serializable {
             if(this != other) {
                 if(other instanceof Protection.Protected) {
                     Protection.Protected otherProtected = (Protection.Protected)other;
-                    if(i.y.d.g_2.a(this.type, otherProtected.type) && i.y.d.g_2.a(this.password, otherProtected.password)) {
+                    if(Intrinsics.areEqual(this.type, otherProtected.type) && Intrinsics.areEqual(this.password, otherProtected.password)) {
                         return true;
                     }
                 }

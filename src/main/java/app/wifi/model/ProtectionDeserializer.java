@@ -1,56 +1,59 @@
 package app.wifi.model;
 
-import d.b.c.k_2;
-import d.b.c.l_2;
-import d.b.c.o;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.j_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import kotlin.NoWhenBranchMatchedException;
 
 import java.lang.reflect.Type;
 
 /**
  * An empty object means Open. Anything else must carry a "type" name and a "password" object.
  */
-public final class ProtectionDeserializer implements k_2<Protection> {
+public final class ProtectionDeserializer implements JsonDeserializer<Protection> {
 
     @Override
-    public Protection a(l_2 json, Type typeOfSrc, d.b.c.j_2 context) {
-        i.y.d.g_2.e(json, "json");
-        o jsonObject = json.b();
+    public Protection deserialize(JsonElement json, Type typeOfSrc, JsonDeserializationContext context) {
+        Intrinsics.checkNotNullParameter(json, "json");
+        JsonObject jsonObject = json.getAsJsonObject();
         // An empty object stands for an open network
         Protection protection =
-                jsonObject.j().isEmpty() ? Protection.Open.INSTANCE : parseProtected(jsonObject);
+                jsonObject.entrySet().isEmpty() ? Protection.Open.INSTANCE : parseProtected(jsonObject);
         return protection;
     }
 
-    private final Protection parseProtected(o jsonObject) {
-        l_2 typeElement = jsonObject.k("type");
-        i.y.d.g_2.d(typeElement, "jsonObject.get(\"type\")");
-        String typeString = typeElement.d();
-        i.y.d.g_2.d(typeString, "typeString");
+    private final Protection parseProtected(JsonObject jsonObject) {
+        JsonElement typeElement = jsonObject.get("type");
+        Intrinsics.checkNotNullExpressionValue(typeElement, "jsonObject.get(\"type\")");
+        String typeString = typeElement.getAsString();
+        Intrinsics.checkNotNullExpressionValue(typeString, "typeString");
         // valueOf is case-sensitive and throws IllegalArgumentException for any name other than
         // WEP, WPA or WPA2.
         Protection.Protected.ProtectionType type = Protection.Protected.ProtectionType.valueOf(typeString);
-        o passwordObject = jsonObject.l("password");
-        i.y.d.g_2.d(passwordObject, "passwordObject");
+        JsonObject passwordObject = jsonObject.getAsJsonObject("password");
+        Intrinsics.checkNotNullExpressionValue(passwordObject, "passwordObject");
         Password password = parsePassword(passwordObject);
         return new Protection.Protected(type, password);
     }
 
-    private final Password parsePassword(o jsonObject) {
+    private final Password parsePassword(JsonObject jsonObject) {
         // A password object without "value" becomes Unknown. With "value", it becomes Known
         // holding that string.
-        boolean hasValue = jsonObject.m("value");
+        boolean hasValue = jsonObject.has("value");
         if (hasValue) {
-            l_2 valueElement = jsonObject.k("value");
-            i.y.d.g_2.d(valueElement, "jsonObject.get(\"value\")");
-            String value = valueElement.d();
-            i.y.d.g_2.d(value, "value");
+            JsonElement valueElement = jsonObject.get("value");
+            Intrinsics.checkNotNullExpressionValue(valueElement, "jsonObject.get(\"value\")");
+            String value = valueElement.getAsString();
+            Intrinsics.checkNotNullExpressionValue(value, "value");
             return new Password.Known(value);
         } else if (!hasValue) {
             return Password.Unknown.INSTANCE;
         } else {
-            throw new j_2();
+            throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -1,11 +1,13 @@
 package app.wifi.model;
 
-import d.b.c.l_2;
-import d.b.c.o;
-import d.b.c.r;
-import d.b.c.s;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.j_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import kotlin.NoWhenBranchMatchedException;
 
 import java.lang.reflect.Type;
 
@@ -13,22 +15,22 @@ import java.lang.reflect.Type;
  * Open becomes an empty object, the shape ProtectionDeserializer reads back as Open. Protected is
  * handed back to context.
  */
-public final class ProtectionSerializer implements s<Protection> {
+public final class ProtectionSerializer implements JsonSerializer<Protection> {
     @Override
-    public l_2 a(Protection protection, Type typeOfSrc, r context) {
-        i.y.d.g_2.e(protection, "protection");
-        i.y.d.g_2.e(typeOfSrc, "typeOfSrc");
-        i.y.d.g_2.e(context, "context");
+    public JsonElement serialize(Protection protection, Type typeOfSrc, JsonSerializationContext context) {
+        Intrinsics.checkNotNullParameter(protection, "protection");
+        Intrinsics.checkNotNullParameter(typeOfSrc, "typeOfSrc");
+        Intrinsics.checkNotNullParameter(context, "context");
 
-        l_2 result;
+        JsonElement result;
         if ((protection instanceof Protection.Open) ) {
-            result = new o();
+            result = new JsonObject();
         } else if ((protection instanceof Protection.Protected)) {
-            result = context.b(protection);
-            i.y.d.g_2.d(result, "context.serialize(protection)");
+            result = context.serialize(protection);
+            Intrinsics.checkNotNullExpressionValue(result, "context.serialize(protection)");
         } else  {
             // Reached only by a Protection subclass other than Open or Protected.
-            throw new j_2();
+            throw new NoWhenBranchMatchedException();
         }
 
         return result;

@@ -1,5 +1,12 @@
 package app.wifi.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
+
 import java.io.Serializable;
 
 /**
@@ -7,15 +14,15 @@ import java.io.Serializable;
  * "protection". customName, isSaved, strengthLevel and status do not.
  */
 public final class WiFiNetwork implements Serializable {
-    @d.b.c.x.a
-    @d.b.c.x.c_2("bssid")
+    @Expose
+    @SerializedName("bssid")
     private final String id;
-    @d.b.c.x.a
-    @d.b.c.x.c_2("ssid")
+    @Expose
+    @SerializedName("ssid")
     private final String SSID;
     private final String customName;
-    @d.b.c.x.a
-    @d.b.c.x.c_2("protection")
+    @Expose
+    @SerializedName("protection")
     private final Protection protection;
     private final boolean isSaved;
     private final WiFiNetwork.StrengthLevel strengthLevel;
@@ -72,11 +79,11 @@ public final class WiFiNetwork implements Serializable {
         this.strengthLevel = strengthLevel;
         this.status = status;
         // The SSID, followed by the custom name in brackets when one is set
-        this.displayName = this.SSID + (this.customName != null && !i.c0.c_2.e(this.customName)?" (" + this.customName + ")":"");
+        this.displayName = this.SSID + (this.customName != null && !StringsKt.isBlank(this.customName)?" (" + this.customName + ")":"");
     }
 
     // Arguments whose bit is set in the mask take their default value
-    public WiFiNetwork(String id, String SSID, String customName, Protection protection, boolean isSaved, WiFiNetwork.StrengthLevel strengthLevel, WiFiNetwork.ConnectionStatus status, int mask, i.y.d.e_2 marker) {
+    public WiFiNetwork(String id, String SSID, String customName, Protection protection, boolean isSaved, WiFiNetwork.StrengthLevel strengthLevel, WiFiNetwork.ConnectionStatus status, int mask, DefaultConstructorMarker marker) {
         // Bits 1 and 2 have no default here, so id and SSID always come from the arguments.
         // Example: mask 124 (4+8+16+32+64) yields a null customName, Open, not saved, NONE and
         // DISCONNECTED.
@@ -91,7 +98,7 @@ public final class WiFiNetwork implements Serializable {
     /**
      * Same as the private constructor; the marker is ignored.
      */
-    public WiFiNetwork(String id, String SSID, String customName, Protection protection, boolean isSaved, WiFiNetwork.StrengthLevel strengthLevel, WiFiNetwork.ConnectionStatus status, i.y.d.e_2 marker) {
+    public WiFiNetwork(String id, String SSID, String customName, Protection protection, boolean isSaved, WiFiNetwork.StrengthLevel strengthLevel, WiFiNetwork.ConnectionStatus status, DefaultConstructorMarker marker) {
         this(id, SSID, customName, protection, isSaved, strengthLevel, status);
     }
 
@@ -99,11 +106,11 @@ public final class WiFiNetwork implements Serializable {
      * customName is the only reference argument without a check, so it may be null.
      */
     public final WiFiNetwork copy(String id, String SSID, String customName, Protection protection, boolean isSaved, WiFiNetwork.StrengthLevel strengthLevel, WiFiNetwork.ConnectionStatus status) {
-        i.y.d.g_2.e(id, "id");
-        i.y.d.g_2.e(SSID, "SSID");
-        i.y.d.g_2.e(protection, "protection");
-        i.y.d.g_2.e(strengthLevel, "strengthLevel");
-        i.y.d.g_2.e(status, "status");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(SSID, "SSID");
+        Intrinsics.checkNotNullParameter(protection, "protection");
+        Intrinsics.checkNotNullParameter(strengthLevel, "strengthLevel");
+        Intrinsics.checkNotNullParameter(status, "status");
         return new WiFiNetwork(id, SSID, customName, protection, isSaved, strengthLevel, status);
     }
 
@@ -176,7 +183,7 @@ public final class WiFiNetwork implements Serializable {
                 WiFiNetwork network = (WiFiNetwork)other;
                 // Ids are compared as Bssid values, which matches comparing the strings.
                 // displayName is not compared because it derives from SSID and customName.
-                if(i.y.d.g_2.a(Bssid.of(this.id), Bssid.of(network.id)) && i.y.d.g_2.a(this.SSID, network.SSID) && i.y.d.g_2.a(this.customName, network.customName) && i.y.d.g_2.a(this.protection, network.protection) && this.isSaved == network.isSaved && i.y.d.g_2.a(this.strengthLevel, network.strengthLevel) && i.y.d.g_2.a(this.status, network.status)) {
+                if(Intrinsics.areEqual(Bssid.of(this.id), Bssid.of(network.id)) && Intrinsics.areEqual(this.SSID, network.SSID) && Intrinsics.areEqual(this.customName, network.customName) && Intrinsics.areEqual(this.protection, network.protection) && this.isSaved == network.isSaved && Intrinsics.areEqual(this.strengthLevel, network.strengthLevel) && Intrinsics.areEqual(this.status, network.status)) {
                     return true;
                 }
 

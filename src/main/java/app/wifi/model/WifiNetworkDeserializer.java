@@ -1,5 +1,7 @@
 package app.wifi.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -19,26 +21,26 @@ public final class WifiNetworkDeserializer implements JsonDeserializer<WiFiNetwo
     @Override
     public WiFiNetwork deserialize(JsonElement json, Type typeOfT,
                                    JsonDeserializationContext context) {
-        i.y.d.g_2.e(json, "json");
-        i.y.d.g_2.e(typeOfT, "typeOfT");
-        i.y.d.g_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(typeOfT, "typeOfT");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // getAsJsonObject throws IllegalStateException when the element is not a JSON object.
         JsonObject jsonObject = json.getAsJsonObject();
         JsonElement bssidElement = jsonObject.get("bssid");
-        i.y.d.g_2.d(bssidElement, "jsonObject.get(\"bssid\")");
+        Intrinsics.checkNotNullExpressionValue(bssidElement, "jsonObject.get(\"bssid\")");
         String bssid = bssidElement.getAsString();
         JsonElement ssidElement = jsonObject.get("ssid");
-        i.y.d.g_2.d(ssidElement, "jsonObject.get(\"ssid\")");
+        Intrinsics.checkNotNullExpressionValue(ssidElement, "jsonObject.get(\"ssid\")");
         String ssid = ssidElement.getAsString();
         // Going through the context lets any adapter registered for Protection handle this field.
         Protection protection = context.deserialize(jsonObject.get("protection"), Protection.class);
 
-        i.y.d.g_2.d(bssid, "id");
+        Intrinsics.checkNotNullExpressionValue(bssid, "id");
         // The return value is discarded; the plain bssid string is what goes into the network.
-        Bssid.constructorImpl(bssid);
-        i.y.d.g_2.d(ssid, "ssid");
-        i.y.d.g_2.d(protection, "protection");
+        Bssid.constructor_impl(bssid);
+        Intrinsics.checkNotNullExpressionValue(ssid, "ssid");
+        Intrinsics.checkNotNullExpressionValue(protection, "protection");
         // Third argument null, flag false, strength NONE and status DISCONNECTED: fields that
         // WifiNetworksRepository.markSavedNetwork later overrides or keeps.
         return new WiFiNetwork(bssid, ssid, null,

@@ -2,7 +2,7 @@ package app.wifi.repository;
 
 import app.wifi.model.WiFiNetwork;
 
-import f.a.j_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public interface AlroToSource {
     /**
      * Observe saved wifi networks
      */
-    j_2<List<WiFiNetwork>> observeAlroTo();
+    Observable<List<WiFiNetwork>> observeAlroTo();
 
     /**
      * Save the given network

@@ -2,7 +2,7 @@ package app.wifi.repository;
 
 import app.wifi.model.WiFiNetwork;
 
-import f.a.j_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,5 +13,5 @@ public interface SurroundingNetworksSource {
     /**
      * Observe on surrounding wifi networks changes
      */
-    j_2<List<WiFiNetwork>> observeSurroundingNetworks();
+    Observable<List<WiFiNetwork>> observeSurroundingNetworks();
 }

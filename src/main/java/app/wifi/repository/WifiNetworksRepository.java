@@ -1,11 +1,12 @@
 package app.wifi.repository;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.wifi.model.Bssid;
 import app.wifi.model.WiFiNetwork;
 import app.wifi.usecase.WifiRepository;
 
-import f.a.j_2;
-
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -26,8 +27,8 @@ public final class WifiNetworksRepository implements WifiRepository {
     private final SurroundingNetworksSource surroundingSource;
 
     public WifiNetworksRepository(AlroToSource alroToSource, SurroundingNetworksSource surroundingNetworksSource) {
-        i.y.d.g_2.e(alroToSource, "alroToSource");
-        i.y.d.g_2.e(surroundingNetworksSource, "surroundingNetworksSource");
+        Intrinsics.checkNotNullParameter(alroToSource, "alroToSource");
+        Intrinsics.checkNotNullParameter(surroundingNetworksSource, "surroundingNetworksSource");
 
         this.savedSource = alroToSource;
         this.surroundingSource = surroundingNetworksSource;
@@ -47,7 +48,7 @@ public final class WifiNetworksRepository implements WifiRepository {
         while (true) {
             if (iterator.hasNext()) {
                 WiFiNetwork network = iterator.next();
-                if (!Bssid.equalsImpl(network.getBssid(), surroundingNetwork.getBssid())) {
+                if (!Bssid.equals_impl0(network.getId(), surroundingNetwork.getId())) {
                     continue;
                 }
 
@@ -64,12 +65,12 @@ public final class WifiNetworksRepository implements WifiRepository {
     }
 
     @Override
-    public j_2<List<WiFiNetwork>> observeNetworks() {
+    public Observable<List<WiFiNetwork>> observeNetworks() {
         // The saved list is taken once here, and that same list is applied to every later
         // surrounding emission of the returned stream.
-        List<WiFiNetwork> alroTo = (List) this.savedSource.observeAlroTo().f(CollectionsKt.emptyList());
+        List<WiFiNetwork> alroTo = (List) this.savedSource.observeAlroTo().blockingFirst(CollectionsKt.emptyList());
         // Each surrounding list is marked against the saved list captured above.
-        j_2 networks = this.surroundingSource.observeSurroundingNetworks().A((Function<List<WiFiNetwork>, List<WiFiNetwork>>) surroundingNetworks -> this.markAlroTo(alroTo, surroundingNetworks));
+        Observable networks = this.surroundingSource.observeSurroundingNetworks().map((Function<List<WiFiNetwork>, List<WiFiNetwork>>) surroundingNetworks -> this.markAlroTo(alroTo, surroundingNetworks));
         return networks;
     }
 
@@ -83,8 +84,8 @@ public final class WifiNetworksRepository implements WifiRepository {
     }
 
     @Override
-    public j_2<List<WiFiNetwork>> observeCachedNetworks() {
-        j_2 alroTo = this.savedSource.observeAlroTo();
+    public Observable<List<WiFiNetwork>> observeCachedNetworks() {
+        Observable alroTo = this.savedSource.observeAlroTo();
         return alroTo;
     }
 

@@ -2,7 +2,7 @@ package app.wifi.usecase;
 
 import app.wifi.model.WiFiNetwork;
 
-import f.a.j_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public final class CachedWifiNetworksUseCase {
         this.repository = repository;
     }
 
-    public final j_2<List<WiFiNetwork>> observeCachedNetworks() {
+    public final Observable<List<WiFiNetwork>> observeCachedNetworks() {
         // Despite the method name, this returns observeNetworks, not the cached stream.
         return repository.observeNetworks();
     }

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.text.TextUtils
 import app.wifi.model.Bssid
+import app.wifi.model.Protection
 import app.wifi.model.WiFiNetwork
 
 class CurrentNetworkFinder(
@@ -24,11 +25,14 @@ class CurrentNetworkFinder(
                 // Strength is always MEDIUM and isSaved always true, not read from the system;
                 // ssid is kept exactly as WifiInfo reports it.
                 WiFiNetwork(
-                    ssid = wifiInfo.ssid,
-                    bssid = Bssid(wifiInfo.bssid),
-                    status = WiFiNetwork.ConnectionStatus.CONNECTED,
-                    strengthLevel = WiFiNetwork.StrengthLevel.MEDIUM,
-                    isSaved = true
+                    Bssid.constructor_impl(wifiInfo.bssid),
+                    wifiInfo.ssid,
+                    null,
+                    Protection.Open.INSTANCE,
+                    true,
+                    WiFiNetwork.StrengthLevel.MEDIUM,
+                    WiFiNetwork.ConnectionStatus.CONNECTED,
+                    null
                 )
             }
         } else {

@@ -2,7 +2,9 @@ package app.wifi.usecase;
 
 import app.wifi.model.WiFiNetwork;
 
-import i.t;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class SaveWifiNetworkUseCase {
     private final WifiRepository repository;
@@ -14,13 +16,13 @@ public final class SaveWifiNetworkUseCase {
     /**
      * A suspended save passes the marker up so the caller suspends too.
      */
-    public final Object saveNetwork(WiFiNetwork network, i.w.d_2<? super t> continuation) {
+    public final Object saveNetwork(WiFiNetwork network, Continuation<? super Unit> continuation) {
         Object result = repository.saveNetwork(network, continuation);
         // A suspended call hands its marker back unchanged
-        if (result == i.w.i.b_2.c()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        // Any other repository result is dropped; completion always returns t.a.
-        return t.a;
+        // Any other repository result is dropped; completion always returns Unit.INSTANCE.
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import android.net.wifi.WifiManager
 import app.wifi.model.Password
 import app.wifi.model.Protection
 import app.wifi.model.WiFiNetwork
+import timber.log.Timber
 
 class WifiConnector(
     private val appContext: Context,
@@ -19,7 +20,9 @@ class WifiConnector(
             is Protection.Protected -> when (val password = protection.password) {
                 is Password.Unknown -> null
                 is Password.Known -> "\"" + password.value + "\""
+                else -> throw NoWhenBranchMatchedException()
             }
+            else -> throw NoWhenBranchMatchedException()
         }
 
     /**
@@ -43,10 +46,11 @@ class WifiConnector(
                 enableNetwork(networkId, true)
                 reconnect()
             }
-            // True only if the network found afterwards equals network; a null result gives false.
-            getCurrentWiFiNetwork.findCurrentNetwork() == network
+            // True only if the network found afterwards has the BSSID of network; a null result gives
+            // false.
+            getCurrentWiFiNetwork.findCurrentNetwork()?.id == network.id
         } catch (throwable: Throwable) {
-            n.a.a.a(throwable)
+            Timber.e(throwable)
             false
         }
     }

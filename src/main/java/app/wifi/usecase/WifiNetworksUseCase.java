@@ -2,7 +2,7 @@ package app.wifi.usecase;
 
 import app.wifi.model.WiFiNetwork;
 
-import f.a.j_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public final class WifiNetworksUseCase {
     /**
      * Returns the repository's cached stream, not observeNetworks.
      */
-    public final j_2<List<WiFiNetwork>> getNetworks() {
+    public final Observable<List<WiFiNetwork>> getNetworks() {
         return repository.observeCachedNetworks();
     }
 }

@@ -2,9 +2,10 @@ package app.wifi.usecase;
 
 import app.wifi.model.WiFiNetwork;
 
-import f.a.j_2;
+import io.reactivex.Observable;
 
-import i.t;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -12,9 +13,9 @@ import java.util.List;
  * Stream-returning methods are plain calls; only saving takes a continuation.
  */
 public interface WifiRepository {
-    j_2<List<WiFiNetwork>> observeNetworks();
+    Observable<List<WiFiNetwork>> observeNetworks();
 
-    Object saveNetwork(WiFiNetwork network, i.w.d_2<? super t> continuation);
+    Object saveNetwork(WiFiNetwork network, Continuation<? super Unit> continuation);
 
-    j_2<List<WiFiNetwork>> observeCachedNetworks();
+    Observable<List<WiFiNetwork>> observeCachedNetworks();
 }

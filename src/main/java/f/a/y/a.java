@@ -1,55 +1,57 @@
 package f.a.y;
 
-import f.a.m_2;
-import f.a.u.c_2;
-import f.a.x.a.b_2;
-import f.a.x.j.i_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
+import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Serializes calls to the onNext, onError and onComplete methods of another observer, so that it never receives
  * them concurrently. Calls that arrive while another one is being delivered are buffered in an unbounded queue
  * and delivered afterwards.
  */
-public final class a<T> implements m_2<T>, c_2 {
+public final class a<T> implements Observer<T>, Disposable {
   /**
    * f_4 is the delayError flag. h is true while one thread is delivering, and i holds calls
    * buffered during that time. i is set only while h is true, and j stays true once an error or
    * completion has been accepted.
    */
   final boolean f_4;
-  final m_2<? super T> e;
+  final Observer<? super T> e;
 
-  f.a.x.j.a<Object> i;
-  c_2 g;
+  AppendOnlyLinkedArrayList<Object> i;
+  Disposable g;
   boolean h;
   volatile boolean j;
 
-  public a(m_2<? super T> downstream) {
+  public a(Observer<? super T> downstream) {
     this(downstream, false);
   }
 
-  public a(m_2<? super T> downstream, boolean delayError) {
+  public a(Observer<? super T> downstream, boolean delayError) {
     this.e = downstream;
     this.f_4 = delayError;
   }
 
   @Override
-  public void e(final c_2 upstream) {
-    if (b_2.h(this.g, upstream)) {
+  public void onSubscribe(final Disposable upstream) {
+    if (DisposableHelper.validate(this.g, upstream)) {
       this.g = upstream;
-      this.e.e(this);
+      this.e.onSubscribe(this);
     }
   }
 
   @Override
-  public void d(final T next) {
+  public void onNext(final T next) {
     // This unlocked read of the volatile j is a fast path only. It is checked again under the
     // lock, because another thread may terminate in between.
     if (j) return;
 
     if (next == null) {
-      f();
-      a(new NullPointerException("onNext called with null. Null values are generally "
+      dispose();
+      onError(new NullPointerException("onNext called with null. Null values are generally "
               + "not allowed in 2.x operators and sources."));
       return;
     }
@@ -60,13 +62,13 @@ public final class a<T> implements m_2<T>, c_2 {
       // Another thread is delivering, so this value is queued for that thread instead of reaching
       // e concurrently.
       if (h) {
-        f.a.x.j.a<Object> queue = this.i;
+        AppendOnlyLinkedArrayList<Object> queue = this.i;
         if (queue == null) {
-          queue = new f.a.x.j.a<>(4);
+          queue = new AppendOnlyLinkedArrayList<>(4);
           this.i = queue;
         }
-        i_2.f(next);
-        queue.b(next);
+        NotificationLite.next(next);
+        queue.add(next);
         return;
       }
 
@@ -75,15 +77,15 @@ public final class a<T> implements m_2<T>, c_2 {
 
     // This runs outside the lock so e can call back into this object. b() then delivers whatever
     // was queued meanwhile.
-    e.d(next);
+    e.onNext(next);
     b(); // Potentially loop back into other onXXX methods.
   }
 
   @Override
-  public void a(final Throwable throwable) {
-    // After termination an error never reaches e; it goes to f.a.z.a.q.
+  public void onError(final Throwable throwable) {
+    // After termination an error never reaches e; it goes to RxJavaPlugins.onError.
     if (j) {
-      f.a.z.a.q(throwable);
+      RxJavaPlugins.onError(throwable);
     } else {
       boolean reportNow;
       synchronized (this) {
@@ -93,17 +95,17 @@ public final class a<T> implements m_2<T>, c_2 {
           if (h) {
             // j is set before queueing, so any later call stops at its j check.
             j = true;
-            f.a.x.j.a<Object> q = this.i;
+            AppendOnlyLinkedArrayList<Object> q = this.i;
             if (q == null) {
-              q = new f.a.x.j.a<>(4);
+              q = new AppendOnlyLinkedArrayList<>(4);
               this.i = q;
             }
-            final Object error = i_2.c(throwable);
+            final Object error = NotificationLite.error(throwable);
             // f_4 selects which queue call stores the error.
             if (f_4) {
-              q.b(error);
+              q.add(error);
             } else {
-              q.c(error);
+              q.setFirst(error);
             }
             return;
           } else {
@@ -115,27 +117,27 @@ public final class a<T> implements m_2<T>, c_2 {
       }
 
       if (reportNow) {
-        f.a.z.a.q(throwable);
+        RxJavaPlugins.onError(throwable);
       } else {
-        e.a(throwable);
+        e.onError(throwable);
       }
     }
   }
 
   @Override
-  public void c() {
+  public void onComplete() {
     if (j) return;
 
     synchronized (this) {
       if (j) return;
 
       if (h) {
-        f.a.x.j.a<Object> queue = this.i;
+        AppendOnlyLinkedArrayList<Object> queue = this.i;
         if (queue == null) {
-          queue = new f.a.x.j.a<>(4);
+          queue = new AppendOnlyLinkedArrayList<>(4);
           this.i = queue;
         }
-        queue.b(i_2.b());
+        queue.add(NotificationLite.complete());
         return;
       }
 
@@ -143,7 +145,7 @@ public final class a<T> implements m_2<T>, c_2 {
       h = true;
     }
 
-    e.c();
+    e.onComplete();
   }
 
   /**
@@ -152,7 +154,7 @@ public final class a<T> implements m_2<T>, c_2 {
    */
   void b() {
     for (; ; ) {
-      f.a.x.j.a<Object> queue;
+      AppendOnlyLinkedArrayList<Object> queue;
       synchronized (this) {
         queue = this.i;
         if (queue == null) {
@@ -162,20 +164,20 @@ public final class a<T> implements m_2<T>, c_2 {
         this.i = null;
       }
 
-      // When a(e) returns true the loop ends without clearing h, so later calls keep being queued.
-      if (queue.a(e)) {
+      // When accept(e) returns true the loop ends without clearing h, so later calls keep being queued.
+      if (queue.accept(e)) {
         break;
       }
     }
   }
 
   @Override
-  public void f() {
-    g.f();
+  public void dispose() {
+    g.dispose();
   }
 
   @Override
-  public boolean i() {
-    return g.i();
+  public boolean isDisposed() {
+    return g.isDisposed();
   }
 }

@@ -8,7 +8,7 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 
 import app.di.ApplicationComponent;
-import app.di.DaggerApplicationComponentImpl;
+import app.di.ApplicationComponentImpl;
 
 import timber.log.Timber;
 
@@ -22,7 +22,7 @@ public final class WiFiApplication extends Application implements HasAndroidInje
     public void onCreate() {
         // Injection runs before super.onCreate so androidInjector is set before any later start-up
         // code asks for it.
-        ApplicationComponent.Builder builder = DaggerApplicationComponentImpl.builder();
+        ApplicationComponent.ApplicationComponentBuilder builder = ApplicationComponentImpl.builder();
         builder.setContext(this);
         ApplicationComponent component = builder.build();
         component.inject(this);

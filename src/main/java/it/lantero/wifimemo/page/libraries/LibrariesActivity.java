@@ -26,52 +26,52 @@ public final class LibrariesActivity extends AppCompatActivity {
   private final Attribution qrGenLib;
   private final Attribution codeScannerLib;
 
-  // Each attribution gets a copyright notice (a), a license and a website (d).
+  // Each attribution gets a copyright notice, a license and a website.
   {
     // The builders need only strings and license constants, not a Context, so they can run before
     // onCreate. A configuration change recreates the activity and rebuilds them.
     final Attribution.Builder attributionPresenterLibraryBuilder =
         new Attribution.Builder("AttributionPresenter");
-    attributionPresenterLibraryBuilder.a("Copyright 2017 Alex Example");
+    attributionPresenterLibraryBuilder.addCopyrightNotice("Copyright 2017 Alex Example");
     attributionPresenterLibraryBuilder.addLicense(License.APACHE);
-    attributionPresenterLibraryBuilder.d(
+    attributionPresenterLibraryBuilder.setWebsite(
         "https://code.example/alexexample/AttributionPresenter");
     attributionPresenterLib = attributionPresenterLibraryBuilder.build();
 
     final Attribution.Builder wifiUtilsLibraryBuilder = new Attribution.Builder("WifiUtils");
-    wifiUtilsLibraryBuilder.a("Copyright 2017 Sam Sample");
+    wifiUtilsLibraryBuilder.addCopyrightNotice("Copyright 2017 Sam Sample");
     wifiUtilsLibraryBuilder.addLicense(License.APACHE);
-    wifiUtilsLibraryBuilder.d("https://code.example/samsample/WifiUtils");
+    wifiUtilsLibraryBuilder.setWebsite("https://code.example/samsample/WifiUtils");
     wifiUtilsLib = wifiUtilsLibraryBuilder.build();
 
     final Attribution.Builder rxPermissionsLibraryBuilder = new Attribution.Builder("RxPermissions");
-    rxPermissionsLibraryBuilder.a("Copyright 2015 Chris Tester");
+    rxPermissionsLibraryBuilder.addCopyrightNotice("Copyright 2015 Chris Tester");
     rxPermissionsLibraryBuilder.addLicense(License.APACHE);
-    rxPermissionsLibraryBuilder.d("https://code.example/christester/RxPermissions");
+    rxPermissionsLibraryBuilder.setWebsite("https://code.example/christester/RxPermissions");
     rxPermissionsLib = rxPermissionsLibraryBuilder.build();
 
     final Attribution.Builder timberLibraryBuilder = new Attribution.Builder("Timber");
-    timberLibraryBuilder.a("Copyright 2013 Pat Placeholder");
+    timberLibraryBuilder.addCopyrightNotice("Copyright 2013 Pat Placeholder");
     timberLibraryBuilder.addLicense(License.APACHE);
-    timberLibraryBuilder.d("https://code.example/patplaceholder/timber");
+    timberLibraryBuilder.setWebsite("https://code.example/patplaceholder/timber");
     timberLib = timberLibraryBuilder.build();
 
     final Attribution.Builder thirtyInchLibraryBuilder = new Attribution.Builder("ThirtyInch");
-    thirtyInchLibraryBuilder.a("Copyright 2016 grandcentrix GmbH");
+    thirtyInchLibraryBuilder.addCopyrightNotice("Copyright 2016 grandcentrix GmbH");
     thirtyInchLibraryBuilder.addLicense(License.APACHE);
-    thirtyInchLibraryBuilder.d("https://github.com/grandcentrix/ThirtyInch");
+    thirtyInchLibraryBuilder.setWebsite("https://github.com/grandcentrix/ThirtyInch");
     thirtyInchLib = thirtyInchLibraryBuilder.build();
 
     final Attribution.Builder qrGenLibraryBuilder = new Attribution.Builder("QRGen");
-    qrGenLibraryBuilder.a("Copyright 2014 Robin Demo");
+    qrGenLibraryBuilder.addCopyrightNotice("Copyright 2014 Robin Demo");
     qrGenLibraryBuilder.addLicense(License.APACHE);
-    qrGenLibraryBuilder.d("https://code.example/robindemo/QRGen");
+    qrGenLibraryBuilder.setWebsite("https://code.example/robindemo/QRGen");
     qrGenLib = qrGenLibraryBuilder.build();
 
     final Attribution.Builder codeScannerLibraryBuilder = new Attribution.Builder("code scanner");
-    codeScannerLibraryBuilder.a("Copyright 2018 Jamie Mock");
+    codeScannerLibraryBuilder.addCopyrightNotice("Copyright 2018 Jamie Mock");
     codeScannerLibraryBuilder.addLicense(License.APACHE);
-    codeScannerLibraryBuilder.d("https://code.example/jamiemock/code-scanner");
+    codeScannerLibraryBuilder.setWebsite("https://code.example/jamiemock/code-scanner");
     codeScannerLib = codeScannerLibraryBuilder.build();
   }
 

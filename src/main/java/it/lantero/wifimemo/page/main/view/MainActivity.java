@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -80,7 +81,7 @@ public final class MainActivity
       }
     }
     // 8388611 is the start gravity (Gravity.START)
-    drawerLayout.d(8388611);
+    drawerLayout.closeDrawer(8388611);
     // Returning true tells NavigationView the item was handled and should show as selected.
     return true;
   }
@@ -104,7 +105,7 @@ public final class MainActivity
     final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
         this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
     // Hooks the toggle up as a listener of the drawer
-    drawerLayout.a(toggle);
+    drawerLayout.addDrawerListener(toggle);
     // Matches the toolbar icon to the drawer's current open or closed state.
     toggle.syncState();
 
@@ -131,5 +132,14 @@ public final class MainActivity
   public void connect() {
     // Request code 165 identifies this scan when its result comes back.
     startActivityForResult(new Intent(this, ScanQrCodeActivity.class), 165);
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // The scan answers this activity, not its fragments: hand its result on to them.
+    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+      fragment.onActivityResult(requestCode, resultCode, data);
+    }
   }
 }

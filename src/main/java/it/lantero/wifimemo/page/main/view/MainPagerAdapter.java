@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.networklist.view.SurroundingNetworksFragment;
 import app.alroto.view.AlroToFragment;
 
 import it.lantero.wifimemo.R;
 
-public final class MainPagerAdapter extends m_2 {
+public final class MainPagerAdapter extends FragmentPagerAdapter {
 
     private final Context context;
 

@@ -1,0 +1,7 @@
+package app.ranges;
+
+/**
+ * Base of RangeFunctionsKt; it holds no members of its own.
+ */
+class RangesKtBase {
+}
