@@ -61,10 +61,6 @@ public class TiPresenter<V extends TiView> {
         detachListeners.add(listener);
     }
 
-    public void removeOnDetachListener(OnDetachListener listener) {
-        detachListeners.remove(listener);
-    }
-
     /**
      * Runs the action on the main thread against the attached view. Without an attached view it is
      * kept and run on the next attachView. Safe to call from any thread.

@@ -50,6 +50,7 @@ class SurroundingNetworksPresenter(
     }
 
     fun showWiFiNetwork(wiFiNetwork: WiFiNetwork) {
+        // The view's showSavedNetwork opens the password dialog that ends in saveAndConnect.
         view?.showSavedNetwork(wiFiNetwork)
     }
 
@@ -89,11 +90,12 @@ class SurroundingNetworksPresenter(
             },
             wiFiNetwork.isSaved, wiFiNetwork.strengthLevel, wiFiNetwork.status
         )
-        // The save finishes before the dialog and the connection attempt start.
+        // The save finishes before the saved message and the connection attempt.
         runBlocking {
             saveWiFiNetworkUseCase.saveNetwork(modifiedNetwork)
         }
-        // This receives the network as passed in, not the edited copy.
+        // The view's showRemovedNetwork shows the saved message. This receives the network as passed
+        // in, not the edited copy.
         view?.showRemovedNetwork(wiFiNetwork)
         connectToWiFiAndUpdateList(modifiedNetwork)
     }
