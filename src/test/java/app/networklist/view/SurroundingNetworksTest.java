@@ -175,16 +175,18 @@ public class SurroundingNetworksTest {
 
     @Test
     public void actionsFollowTheNetworkState() {
+        save(HOME, "Home", null, "secret");
         save(CAFE, "Cafe", null, "latte");
+        connectTo("\"Home\"", HOME);
         RecyclerView list = launch();
-        assertEquals(Arrays.asList("Connect and memorize"), actionsOf(row(list, 0)));
+        assertEquals(Arrays.asList("Edit", "Share"), actionsOf(row(list, 0)));
         assertEquals(Arrays.asList("Connect", "Edit", "Share"), actionsOf(row(list, 1)));
     }
 
     @Test
     public void connectAndMemorizeSavesThenConnects() {
         RecyclerView list = launch();
-        actionsOf(row(list, 0));
+        assertEquals(Arrays.asList("Connect and memorize"), actionsOf(row(list, 0)));
         pick(0);
         AlertDialog dialog = fillPasswordDialog("secret", "Casa");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

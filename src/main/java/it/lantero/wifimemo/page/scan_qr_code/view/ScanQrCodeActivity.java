@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
@@ -34,6 +36,7 @@ public final class ScanQrCodeActivity
 
   private DecoratedBarcodeView barcodeView;
   private Disposable cameraPermission;
+  private boolean cameraAllowed;
 
   @Override
   public ScanQrPresenter providePresenter() {
@@ -48,6 +51,16 @@ public final class ScanQrCodeActivity
     setContentView(R.layout.activity_scan_qr_code);
     barcodeView = findViewById(R.id.scan_qr_code_barcode_view);
     barcodeView.decodeContinuous(this);
+    // Asked once; the camera runs while the activity is resumed and the permission is granted.
+    cameraPermission = new RxPermissions(this).request(Manifest.permission.CAMERA)
+        .subscribe(granted -> {
+          cameraAllowed = granted;
+          if (!granted) {
+            Toast.makeText(this, R.string.scan_qr_code_camera_denied, Toast.LENGTH_LONG).show();
+          } else if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            barcodeView.resume();
+          }
+        });
   }
 
   @Override
@@ -60,21 +73,21 @@ public final class ScanQrCodeActivity
   @Override
   protected void onResume() {
     super.onResume();
-    cameraPermission = new RxPermissions(this).request(Manifest.permission.CAMERA)
-        .subscribe(granted -> {
-          if (granted) {
-            barcodeView.resume();
-          } else {
-            Toast.makeText(this, R.string.scan_qr_code_camera_denied, Toast.LENGTH_LONG).show();
-          }
-        });
+    if (cameraAllowed) {
+      barcodeView.resume();
+    }
   }
 
   @Override
   protected void onPause() {
-    cameraPermission.dispose();
     barcodeView.pause();
     super.onPause();
+  }
+
+  @Override
+  protected void onDestroy() {
+    cameraPermission.dispose();
+    super.onDestroy();
   }
 
   @Override
