@@ -12,17 +12,10 @@ public abstract class TiActivity<P extends TiPresenter<V>, V extends TiView>
 
     public abstract P providePresenter();
 
-    public P getPresenter() {
-        return presenter;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = providePresenter();
-        if (presenter == null) {
-            throw new IllegalStateException("providePresenter() returned null in " + getClass().getName());
-        }
     }
 
     @Override

@@ -11,17 +11,10 @@ public abstract class TiFragment<P extends TiPresenter<V>, V extends TiView> ext
 
     public abstract P providePresenter();
 
-    public P getPresenter() {
-        return presenter;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = providePresenter();
-        if (presenter == null) {
-            throw new IllegalStateException("providePresenter() returned null in " + getClass().getName());
-        }
     }
 
     @Override

@@ -34,10 +34,6 @@ public class TiPresenter<V extends TiView> {
     protected void onAttachView(V view) {
     }
 
-    /** Called on the main thread when the view is about to be detached; getView() still returns it. */
-    protected void onDetachView() {
-    }
-
     public void attachView(V view) {
         this.view = view;
         onAttachView(view);
@@ -48,7 +44,6 @@ public class TiPresenter<V extends TiView> {
         if (view == null) {
             return;
         }
-        onDetachView();
         // Cleared before the listeners run, so work handed over from other threads after this point
         // already sees no view.
         view = null;

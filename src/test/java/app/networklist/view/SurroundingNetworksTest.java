@@ -122,6 +122,10 @@ public class SurroundingNetworksTest {
         return dialog;
     }
 
+    private static String passwordHint(AlertDialog dialog) {
+        return ((EditText) dialog.findViewById(R.id.popup_wifi_connect_password)).getHint().toString();
+    }
+
     @Test
     public void scanListsNetworksWithStateNameAndIcon() {
         save(CAFE, "Cafe", "Corner", "latte");
@@ -223,8 +227,7 @@ public class SurroundingNetworksTest {
         actionsOf(row(list, 0));
         pick(1);
         AlertDialog dialog = fillPasswordDialog("", "Office");
-        assertEquals("Unchanged password",
-                ((EditText) dialog.findViewById(R.id.popup_wifi_connect_password)).getHint().toString());
+        assertEquals("Unchanged password", passwordHint(dialog));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         until(() -> "Office".equals(text(row(list, 0), R.id.viewholder_wifi_network_custom_name)));
@@ -240,8 +243,7 @@ public class SurroundingNetworksTest {
         assertEquals(Arrays.asList("Save network"), actionsOf(row(list, 0)));
         pick(0);
         AlertDialog dialog = fillPasswordDialog("", "Casa");
-        assertEquals("Password",
-                ((EditText) dialog.findViewById(R.id.popup_wifi_connect_password)).getHint().toString());
+        assertEquals("Password", passwordHint(dialog));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         until(() -> "Casa".equals(text(row(list, 0), R.id.viewholder_wifi_network_custom_name)));
