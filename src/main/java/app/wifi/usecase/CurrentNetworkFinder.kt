@@ -19,7 +19,7 @@ class CurrentNetworkFinder(
         return if (activeNetworkInfo?.isConnected == true) {
             val wifiManager = appContext.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
             val wifiInfo = wifiManager.connectionInfo
-            if (wifiInfo == null || TextUtils.isEmpty(wifiInfo.ssid)) {
+            if (wifiInfo == null || TextUtils.isEmpty(wifiInfo.ssid) || wifiInfo.bssid == null) {
                 null
             } else {
                 // Strength is always MEDIUM and isSaved always true, not read from the system;

@@ -145,6 +145,15 @@ public class SurroundingNetworksTest {
     }
 
     @Test
+    public void scanListsNetworksWhenJoinedToNoWifi() {
+        // Robolectric's own default: <unknown ssid>, no BSSID, while the active network is connected.
+        shadowOf(wifiManager).setConnectionInfo(null);
+        RecyclerView list = launch();
+        assertEquals("", text(row(list, 0), R.id.viewholder_wifi_network_description));
+        assertEquals("", text(row(list, 1), R.id.viewholder_wifi_network_description));
+    }
+
+    @Test
     public void listRefreshesEverySyncFrequencySeconds() {
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("sync_frequency", "1").commit();
         RecyclerView list = launch();
