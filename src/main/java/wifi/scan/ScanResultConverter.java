@@ -23,11 +23,11 @@ public final class ScanResultConverter {
     }
 
     private final WiFiNetwork.StrengthLevel toSignalStrength(int osSignalStrength) {
-        // Bands in dBm, for example -50 gives VERY_STRONG, -60 STRONG, -70 MEDIUM and -80 NONE.
+        // Bands in dBm, for example -50 gives VERY_STRONG, -60 STRONG, -70 MEDIUM, -80 LOW and -90 NONE.
         return osSignalStrength >= -55 ? WiFiNetwork.StrengthLevel.VERY_STRONG
                 : osSignalStrength <= -56 && osSignalStrength >= -66 ? WiFiNetwork.StrengthLevel.STRONG
                 : osSignalStrength <= -67 && osSignalStrength >= -77 ? WiFiNetwork.StrengthLevel.MEDIUM
-                : osSignalStrength > 0 ? WiFiNetwork.StrengthLevel.LOW
+                : osSignalStrength <= -78 && osSignalStrength >= -88 ? WiFiNetwork.StrengthLevel.LOW
                 : WiFiNetwork.StrengthLevel.NONE;
     }
 

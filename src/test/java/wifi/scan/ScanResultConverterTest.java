@@ -39,7 +39,8 @@ public class ScanResultConverterTest {
         assertEquals(StrengthLevel.VERY_STRONG, convert("[ESS]", -50).getStrengthLevel());
         assertEquals(StrengthLevel.STRONG, convert("[ESS]", -60).getStrengthLevel());
         assertEquals(StrengthLevel.MEDIUM, convert("[ESS]", -70).getStrengthLevel());
-        assertEquals(StrengthLevel.NONE, convert("[ESS]", -80).getStrengthLevel());
+        assertEquals(StrengthLevel.LOW, convert("[ESS]", -80).getStrengthLevel());
+        assertEquals(StrengthLevel.NONE, convert("[ESS]", -90).getStrengthLevel());
     }
 
     @Test

@@ -7,6 +7,7 @@ import app.wifi.model.WiFiNetwork;
 import app.wifi.usecase.CachedWifiNetworksUseCase;
 import app.wifi.usecase.WifiNetworksUseCase;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import net.grandcentrix.thirtyinch.TiPresenter;
@@ -52,13 +53,13 @@ public final class AlroToPresenter extends TiPresenter<AlroToView> {
         super.onAttachView(alroToView);
 
         // Each emission replaces the whole list instead of appending, so the merge always works on
-        // the latest snapshot.
-        disposables.manageViewDisposable(alroToUseCase.getNetworks().subscribeOn(Schedulers.io()).subscribe(networks -> {
+        // the latest snapshot. Both streams are observed on the main thread, one callback at a time.
+        disposables.manageViewDisposable(alroToUseCase.getNetworks().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(networks -> {
             alroTo.clear();
             alroTo.addAll(networks);
             mergeAlroTo();
         }));
-        disposables.manageViewDisposable(scanNetworksUseCase.observeCachedNetworks().subscribeOn(Schedulers.io()).subscribe(networks -> {
+        disposables.manageViewDisposable(scanNetworksUseCase.observeCachedNetworks().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(networks -> {
             surroundingNetworks.clear();
             surroundingNetworks.addAll(networks);
             mergeAlroTo();

@@ -10,10 +10,10 @@ import app.wifi.usecase.CurrentNetworkFinder
 import app.wifi.usecase.SaveWifiNetworkUseCase
 import app.wifi.usecase.WifiConnector
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import net.grandcentrix.thirtyinch.TiPresenter
 import net.grandcentrix.thirtyinch.kotlin.deliverToView
 import net.grandcentrix.thirtyinch.rx2.RxTiPresenterDisposableHandler
@@ -31,6 +31,10 @@ class SurroundingNetworksPresenter(
 ) : TiPresenter<NetworkListView>() {
 
     private val subscriptions = RxTiPresenterDisposableHandler(this)
+
+    /** The list subscription of the latest refresh, disposed when the next refresh replaces it. */
+    @Volatile
+    private var networksSubscription: Disposable? = null
 
     override fun onAttachView(view: NetworkListView) {
         super.onAttachView(view)
@@ -90,14 +94,14 @@ class SurroundingNetworksPresenter(
             },
             wiFiNetwork.isSaved, wiFiNetwork.strengthLevel, wiFiNetwork.status
         )
-        // The save finishes before the saved message and the connection attempt.
-        runBlocking {
+        // The save finishes, off the main thread, before the saved message and the connection attempt.
+        GlobalScope.launch {
             saveWiFiNetworkUseCase.saveNetwork(modifiedNetwork)
+            // The view's showRemovedNetwork shows the saved message. This receives the network as
+            // passed in, not the edited copy.
+            deliverToView { showRemovedNetwork(wiFiNetwork) }
+            connectToWiFiAndUpdateList(modifiedNetwork)
         }
-        // The view's showRemovedNetwork shows the saved message. This receives the network as passed
-        // in, not the edited copy.
-        view?.showRemovedNetwork(wiFiNetwork)
-        connectToWiFiAndUpdateList(modifiedNetwork)
     }
 
     fun shareWiFiNetworkInfoClicked(wiFiNetwork: WiFiNetwork) {
@@ -116,12 +120,13 @@ class SurroundingNetworksPresenter(
     }
 
     private fun connectToWiFiAndUpdateList(wiFiNetwork: WiFiNetwork) {
-        runBlocking {
+        // The connection attempt runs off the main thread, then the view is told.
+        GlobalScope.launch {
             connectToWiFiNetworkUseCase.connectToWifi(wiFiNetwork)
+            deliverToView { showConnectDialog(wiFiNetwork) }
+            // The share view gets a copy marked CONNECTED whatever connectToWifi did.
+            deliverToView { showShareNetwork(wiFiNetwork.copy(wiFiNetwork.id, wiFiNetwork.ssid, wiFiNetwork.customName, wiFiNetwork.protection, wiFiNetwork.isSaved, wiFiNetwork.strengthLevel, ConnectionStatus.CONNECTED)) }
         }
-        view?.showConnectDialog(wiFiNetwork)
-        // The share view gets a copy marked CONNECTED whatever connectToWifi did.
-        view?.showShareNetwork(wiFiNetwork.copy(wiFiNetwork.id, wiFiNetwork.ssid, wiFiNetwork.customName, wiFiNetwork.protection, wiFiNetwork.isSaved, wiFiNetwork.strengthLevel, ConnectionStatus.CONNECTED))
     }
 
     private fun markConnectedNetworks(
@@ -161,9 +166,10 @@ class SurroundingNetworksPresenter(
     private fun updateNetworksList() {
         GlobalScope.launch {
             // The current network is read once per refresh, so every emission of this subscription
-            // is marked against that one snapshot.
+            // is marked against that one snapshot; the previous refresh's subscription is disposed.
             val currentNetwork = getCurrentWiFiNetwork.findCurrentNetwork()
-            subscriptions.manageViewDisposable(scanWiFiNetworksUseCase.observeCachedNetworks()
+            networksSubscription?.dispose()
+            networksSubscription = subscriptions.manageViewDisposable(scanWiFiNetworksUseCase.observeCachedNetworks()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { networks -> markConnectedNetworks(currentNetwork, networks) }

@@ -131,6 +131,7 @@ class SurroundingNetworksFragment : TiFragment<SurroundingNetworksPresenter, Net
 
     override fun onDestroyView() {
         super.onDestroyView()
+        gpsDialog?.dismiss()
     }
 
 
@@ -337,9 +338,9 @@ class SurroundingNetworksFragment : TiFragment<SurroundingNetworksPresenter, Net
 
 
     private fun statusCheck(): Boolean {
-        // A dialog from an earlier check is hidden first so repeated checks don't leave a stale
+        // A dialog from an earlier check is dismissed first so repeated checks don't leave a stale
         // one showing.
-        gpsDialog?.hide()
+        gpsDialog?.dismiss()
         val isOreoOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
         val locationManager = requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
         // Before Oreo the network provider isn't checked and counts as enabled.

@@ -7,6 +7,7 @@ import app.wifi.model.WiFiNetwork;
 import app.wifi.usecase.WifiRepository;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -66,11 +67,9 @@ public final class WifiNetworksRepository implements WifiRepository {
 
     @Override
     public Observable<List<WiFiNetwork>> observeNetworks() {
-        // The saved list is taken once here, and that same list is applied to every later
-        // surrounding emission of the returned stream.
-        List<WiFiNetwork> alroTo = (List) this.savedSource.observeAlroTo().blockingFirst(CollectionsKt.emptyList());
-        // Each surrounding list is marked against the saved list captured above.
-        Observable networks = this.surroundingSource.observeSurroundingNetworks().map((Function<List<WiFiNetwork>, List<WiFiNetwork>>) surroundingNetworks -> this.markAlroTo(alroTo, surroundingNetworks));
+        // Each surrounding list is marked against the saved list as it is when that surrounding
+        // list arrives, read without blocking the caller.
+        Observable networks = this.surroundingSource.observeSurroundingNetworks().concatMapSingle((Function<List<WiFiNetwork>, Single<List<WiFiNetwork>>>) surroundingNetworks -> this.savedSource.observeAlroTo().first(CollectionsKt.emptyList()).map(alroTo -> this.markAlroTo(alroTo, surroundingNetworks)));
         return networks;
     }
 

@@ -45,6 +45,10 @@ import it.lantero.wifimemo.source.saved.WifiDatabase;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,12 +57,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiManager;
 
 /** The surrounding-networks tab of MainActivity, with Robolectric's Wi-Fi and location shadows as the device. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SurroundingNetworksTest.JoinThreadWifiManager.class)
 public class SurroundingNetworksTest {
+
+    /** Robolectric's Wi-Fi, noting whether the last join ran on the main thread, where it would hold the screen. */
+    @Implements(WifiManager.class)
+    public static class JoinThreadWifiManager extends ShadowWifiManager {
+        static volatile boolean joinedOnMainThread;
+
+        @Implementation
+        @Override
+        protected boolean reconnect() {
+            joinedOnMainThread = android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
+            return super.reconnect();
+        }
+    }
+
     private Application app;
     private WifiManager wifiManager;
     private ActivityController<MainActivity> controller;
@@ -154,6 +177,52 @@ public class SurroundingNetworksTest {
     }
 
     @Test
+    public void scanAfterASaveMarksTheNetworkSaved() {
+        RecyclerView list = launch();
+        save(CAFE, "Cafe", "Corner", "latte");
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        until(() -> "Saved".equals(text(row(list, 1), R.id.viewholder_wifi_network_description)));
+        assertEquals("Corner", text(row(list, 1), R.id.viewholder_wifi_network_custom_name));
+    }
+
+    @Test
+    public void eachRefreshReplacesTheListOfTheRefreshBefore() throws InterruptedException {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            controller = Robolectric.buildActivity(MainActivity.class).setup();
+            activity = controller.get();
+            clock.triggerActions();
+            app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+            until(() -> list().getAdapter().getItemCount() == 2);
+            int[] lists = {0};
+            list().getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    lists[0]++;
+                }
+            });
+            clock.advanceTimeBy(15, TimeUnit.SECONDS);
+            settle(lists);
+
+            lists[0] = 0;
+            app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+            settle(lists);
+            // Only the latest refresh still shows the new scan.
+            assertEquals(1, lists[0]);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    /** Waits for a list to be shown, then for any that follow it at once. */
+    private static void settle(int[] lists) throws InterruptedException {
+        until(() -> lists[0] >= 1);
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void listRefreshesEverySyncFrequencySeconds() {
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("sync_frequency", "1").commit();
         RecyclerView list = launch();
@@ -203,12 +272,12 @@ public class SurroundingNetworksTest {
         pick(0);
         AlertDialog dialog = fillPasswordDialog("secret", "Casa");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        until(() -> "Connected".equals(text(row(list, 0), R.id.viewholder_wifi_network_description)));
 
         assertEquals(2, ShadowDialog.getShownDialogs().size());
         assertTrue(ShadowToast.showedToast("Home saved"));
         assertEquals("Connected", ShadowToast.getTextOfLatestToast());
-        assertEquals("Connected", text(row(list, 0), R.id.viewholder_wifi_network_description));
+        assertFalse(JoinThreadWifiManager.joinedOnMainThread);
         SavedWifiNetwork saved = WifiDatabase.Companion.getInstance(app).wifiDao().observeSavedNetworks().blockingFirst().get(0);
         assertEquals("secret", saved.password);
         assertEquals("Casa", saved.customName);
@@ -223,9 +292,10 @@ public class SurroundingNetworksTest {
         RecyclerView list = launch();
         actionsOf(row(list, 1));
         pick(0);
+        until(() -> "Connected".equals(text(row(list, 1), R.id.viewholder_wifi_network_description)));
 
         assertEquals("Connected", ShadowToast.getTextOfLatestToast());
-        assertEquals("Connected", text(row(list, 1), R.id.viewholder_wifi_network_description));
+        assertFalse(JoinThreadWifiManager.joinedOnMainThread);
         assertEquals("\"latte\"", wifiManager.getConfiguredNetworks().get(0).preSharedKey);
     }
 
