@@ -1,4 +1,4 @@
-package f.a.y;
+package app.observers;
 
 import static org.junit.Assert.*;
 
@@ -35,14 +35,14 @@ public class SerializedObserverTest {
     @Test
     public void deliversValuesInOrder() {
         TestObserver<Integer> downstream = new TestObserver<>();
-        Observable.range(1, 5).subscribe(new a<>(downstream));
+        Observable.range(1, 5).subscribe(new SerializedObserver<>(downstream));
         downstream.assertValues(1, 2, 3, 4, 5).assertComplete().assertNoErrors();
     }
 
     @Test
     public void nullValueDisposesUpstreamAndFails() {
         TestObserver<Integer> downstream = new TestObserver<>();
-        a<Integer> serialized = new a<>(downstream);
+        SerializedObserver<Integer> serialized = new SerializedObserver<>(downstream);
         Disposable upstream = Disposables.empty();
         serialized.onSubscribe(upstream);
         serialized.onNext(null);
@@ -55,7 +55,7 @@ public class SerializedObserverTest {
     @Test
     public void ignoresEventsAfterCompletion() {
         TestObserver<Integer> downstream = new TestObserver<>();
-        a<Integer> serialized = new a<>(downstream);
+        SerializedObserver<Integer> serialized = new SerializedObserver<>(downstream);
         serialized.onSubscribe(Disposables.empty());
         serialized.onComplete();
         serialized.onNext(1);
@@ -78,7 +78,7 @@ public class SerializedObserverTest {
 
     @Test
     public void reentrantErrorDropsQueuedValuesUnlessDelayed() {
-        Consumer<a<Integer>> nextThenError = s -> {
+        Consumer<SerializedObserver<Integer>> nextThenError = s -> {
             s.onNext(2);
             s.onError(new IllegalStateException());
             s.onNext(3);
@@ -90,14 +90,14 @@ public class SerializedObserverTest {
     }
 
     // Sends 1 to a recording downstream that calls reentry while it handles 1.
-    private static List<String> deliverOne(boolean delayError, Consumer<a<Integer>> reentry) {
+    private static List<String> deliverOne(boolean delayError, Consumer<SerializedObserver<Integer>> reentry) {
         List<String> events = new ArrayList<>();
-        a<Integer> serialized = new a<>(new Observer<Integer>() {
-            private a<Integer> self;
+        SerializedObserver<Integer> serialized = new SerializedObserver<>(new Observer<Integer>() {
+            private SerializedObserver<Integer> self;
 
             @Override
             public void onSubscribe(Disposable d) {
-                self = (a<Integer>) d;
+                self = (SerializedObserver<Integer>) d;
             }
 
             @Override

@@ -1,50 +1,50 @@
-package i;
+package app.kotlin;
 
 import java.io.Serializable;
 
-final class o<T> implements kotlin.Lazy<T>, Serializable {
-    private kotlin.jvm.functions.Function0<? extends T> e;
+final class SynchronizedLazyImpl<T> implements kotlin.Lazy<T>, Serializable {
+    private kotlin.jvm.functions.Function0<? extends T> initializer;
     /**
      * Holds kotlin.UNINITIALIZED_VALUE.INSTANCE until the first successful getValue; volatile so the fast path sees a published
      * value.
      */
-    private volatile Object f;
-    private final Object g;
+    private volatile Object _value;
+    private final Object lock;
 
-    public o(kotlin.jvm.functions.Function0<? extends T> initializer, Object lock) {
-        e = initializer;
-        f = kotlin.UNINITIALIZED_VALUE.INSTANCE;
+    public SynchronizedLazyImpl(kotlin.jvm.functions.Function0<? extends T> initializer, Object lock) {
+        this.initializer = initializer;
+        _value = kotlin.UNINITIALIZED_VALUE.INSTANCE;
         // Without a supplied lock the instance itself is the monitor.
-        g = lock == null ? this : lock;
+        this.lock = lock == null ? this : lock;
     }
 
-    public o(kotlin.jvm.functions.Function0 initializer, Object lock, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public SynchronizedLazyImpl(kotlin.jvm.functions.Function0 initializer, Object lock, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(initializer, (mask & 2) != 0 ? null : lock);
     }
 
     @Override
     public boolean isInitialized() {
-        return f != kotlin.UNINITIALIZED_VALUE.INSTANCE;
+        return _value != kotlin.UNINITIALIZED_VALUE.INSTANCE;
     }
 
     @Override
     public T getValue() {
         // Fast path reads without locking once a value is set.
-        Object value = this.f;
+        Object value = this._value;
         if (value != kotlin.UNINITIALIZED_VALUE.INSTANCE) {
             return (T) value;
         }
         Object lockedValue;
-        synchronized (g) {
+        synchronized (lock) {
             // Re-read under the lock so two racing threads run the initializer only once.
-            lockedValue = this.f;
+            lockedValue = this._value;
             if (lockedValue == kotlin.UNINITIALIZED_VALUE.INSTANCE) {
-                kotlin.jvm.functions.Function0<? extends T> initializer = this.e;
-                // If the initializer throws, f stays kotlin.UNINITIALIZED_VALUE.INSTANCE and e is kept, so the next call retries.
+                kotlin.jvm.functions.Function0<? extends T> initializer = this.initializer;
+                // If the initializer throws, _value stays kotlin.UNINITIALIZED_VALUE.INSTANCE and the initializer is kept, so the next call retries.
                 lockedValue = initializer.invoke();
-                this.f = lockedValue;
+                this._value = lockedValue;
                 // Dropping the initializer frees whatever it captured.
-                this.e = null;
+                this.initializer = null;
             }
         }
         return (T) lockedValue;

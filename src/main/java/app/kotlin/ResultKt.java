@@ -1,20 +1,20 @@
-package i;
+package app.kotlin;
 
-public final class n_2 {
+public final class ResultKt {
     /**
      * Wraps the exception so a result can carry it as a plain Object.
      */
-    public static final Object a(Throwable exception) {
-        return new m_2.b_2(exception);
+    public static final Object createFailure(Throwable exception) {
+        return new Result.Failure(exception);
     }
 
     /**
      * Does nothing for success; rethrows the stored throwable for failure.
      */
-    public static final void b(Object value) {
+    public static final void throwOnFailure(Object value) {
         try {
-            if (value instanceof m_2.b_2) {
-                throw ((m_2.b_2) value).e;
+            if (value instanceof Result.Failure) {
+                throw ((Result.Failure) value).exception;
             }
         } catch (Throwable thrown) {
             // Never returns: sneakyThrow throws first, letting checked throwables escape

@@ -1,4 +1,4 @@
-package f.a.y;
+package app.observers;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -12,42 +12,42 @@ import io.reactivex.plugins.RxJavaPlugins;
  * them concurrently. Calls that arrive while another one is being delivered are buffered in an unbounded queue
  * and delivered afterwards.
  */
-public final class a<T> implements Observer<T>, Disposable {
+public final class SerializedObserver<T> implements Observer<T>, Disposable {
   /**
-   * f_4 is the delayError flag. h is true while one thread is delivering, and i holds calls
-   * buffered during that time. i is set only while h is true, and j stays true once an error or
+   * emitting is true while one thread is delivering, and queue holds calls buffered during that
+   * time. queue is set only while emitting is true, and done stays true once an error or
    * completion has been accepted.
    */
-  final boolean f_4;
-  final Observer<? super T> e;
+  final boolean delayError;
+  final Observer<? super T> downstream;
 
-  AppendOnlyLinkedArrayList<Object> i;
-  Disposable g;
-  boolean h;
-  volatile boolean j;
+  AppendOnlyLinkedArrayList<Object> queue;
+  Disposable upstream;
+  boolean emitting;
+  volatile boolean done;
 
-  public a(Observer<? super T> downstream) {
+  public SerializedObserver(Observer<? super T> downstream) {
     this(downstream, false);
   }
 
-  public a(Observer<? super T> downstream, boolean delayError) {
-    this.e = downstream;
-    this.f_4 = delayError;
+  public SerializedObserver(Observer<? super T> downstream, boolean delayError) {
+    this.downstream = downstream;
+    this.delayError = delayError;
   }
 
   @Override
   public void onSubscribe(final Disposable upstream) {
-    if (DisposableHelper.validate(this.g, upstream)) {
-      this.g = upstream;
-      this.e.onSubscribe(this);
+    if (DisposableHelper.validate(this.upstream, upstream)) {
+      this.upstream = upstream;
+      this.downstream.onSubscribe(this);
     }
   }
 
   @Override
   public void onNext(final T next) {
-    // This unlocked read of the volatile j is a fast path only. It is checked again under the
+    // This unlocked read of the volatile done is a fast path only. It is checked again under the
     // lock, because another thread may terminate in between.
-    if (j) return;
+    if (done) return;
 
     if (next == null) {
       dispose();
@@ -57,60 +57,60 @@ public final class a<T> implements Observer<T>, Disposable {
     }
 
     synchronized (this) {
-      if (j) return;
+      if (done) return;
 
       // Another thread is delivering, so this value is queued for that thread instead of reaching
-      // e concurrently.
-      if (h) {
-        AppendOnlyLinkedArrayList<Object> queue = this.i;
+      // downstream concurrently.
+      if (emitting) {
+        AppendOnlyLinkedArrayList<Object> queue = this.queue;
         if (queue == null) {
           queue = new AppendOnlyLinkedArrayList<>(4);
-          this.i = queue;
+          this.queue = queue;
         }
         NotificationLite.next(next);
         queue.add(next);
         return;
       }
 
-      h = true;
+      emitting = true;
     }
 
-    // This runs outside the lock so e can call back into this object. b() then delivers whatever
+    // This runs outside the lock so downstream can call back into this object. emitLoop() then delivers whatever
     // was queued meanwhile.
-    e.onNext(next);
-    b(); // Potentially loop back into other onXXX methods.
+    downstream.onNext(next);
+    emitLoop(); // Potentially loop back into other onXXX methods.
   }
 
   @Override
   public void onError(final Throwable throwable) {
-    // After termination an error never reaches e; it goes to RxJavaPlugins.onError.
-    if (j) {
+    // After termination an error never reaches downstream; it goes to RxJavaPlugins.onError.
+    if (done) {
       RxJavaPlugins.onError(throwable);
     } else {
       boolean reportNow;
       synchronized (this) {
-        if (j) {
+        if (done) {
           reportNow = true;
         } else {
-          if (h) {
-            // j is set before queueing, so any later call stops at its j check.
-            j = true;
-            AppendOnlyLinkedArrayList<Object> q = this.i;
+          if (emitting) {
+            // done is set before queueing, so any later call stops at its done check.
+            done = true;
+            AppendOnlyLinkedArrayList<Object> q = this.queue;
             if (q == null) {
               q = new AppendOnlyLinkedArrayList<>(4);
-              this.i = q;
+              this.queue = q;
             }
             final Object error = NotificationLite.error(throwable);
-            // f_4 selects which queue call stores the error.
-            if (f_4) {
+            // delayError selects which queue call stores the error.
+            if (delayError) {
               q.add(error);
             } else {
               q.setFirst(error);
             }
             return;
           } else {
-            j = true;
-            h = true;
+            done = true;
+            emitting = true;
             reportNow = false;
           }
         }
@@ -119,53 +119,53 @@ public final class a<T> implements Observer<T>, Disposable {
       if (reportNow) {
         RxJavaPlugins.onError(throwable);
       } else {
-        e.onError(throwable);
+        downstream.onError(throwable);
       }
     }
   }
 
   @Override
   public void onComplete() {
-    if (j) return;
+    if (done) return;
 
     synchronized (this) {
-      if (j) return;
+      if (done) return;
 
-      if (h) {
-        AppendOnlyLinkedArrayList<Object> queue = this.i;
+      if (emitting) {
+        AppendOnlyLinkedArrayList<Object> queue = this.queue;
         if (queue == null) {
           queue = new AppendOnlyLinkedArrayList<>(4);
-          this.i = queue;
+          this.queue = queue;
         }
         queue.add(NotificationLite.complete());
         return;
       }
 
-      j = true;
-      h = true;
+      done = true;
+      emitting = true;
     }
 
-    e.onComplete();
+    downstream.onComplete();
   }
 
   /**
-   * This takes the whole queue under the lock and delivers it outside. h is cleared only when the
+   * This takes the whole queue under the lock and delivers it outside. emitting is cleared only when the
    * queue is found empty under the lock, so nothing queued is left undelivered.
    */
-  void b() {
+  void emitLoop() {
     for (; ; ) {
       AppendOnlyLinkedArrayList<Object> queue;
       synchronized (this) {
-        queue = this.i;
+        queue = this.queue;
         if (queue == null) {
-          h = false;
+          emitting = false;
           return;
         }
-        this.i = null;
+        this.queue = null;
       }
 
-      // When accept(e) returns true the loop ends without clearing h, so later calls keep being queued.
-      if (queue.accept(e)) {
+      // When accept(downstream) returns true the loop ends without clearing emitting, so later calls keep being queued.
+      if (queue.accept(downstream)) {
         break;
       }
     }
@@ -173,11 +173,11 @@ public final class a<T> implements Observer<T>, Disposable {
 
   @Override
   public void dispose() {
-    g.dispose();
+    upstream.dispose();
   }
 
   @Override
   public boolean isDisposed() {
-    return g.isDisposed();
+    return upstream.isDisposed();
   }
 }

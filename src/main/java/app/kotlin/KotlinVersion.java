@@ -1,24 +1,24 @@
-package i;
+package app.kotlin;
 
-public final class e_2 implements Comparable<e_2> {
+public final class KotlinVersion implements Comparable<KotlinVersion> {
     /**
      * Constant for 1.4.10, packed as 65536 + 1024 + 10 = 66570.
      */
-    public static final e_2 i_3 = new e_2(1, 4, 10);
-    private final int f;
-    private final int g;
-    private final int h;
-    private final int e;
+    public static final KotlinVersion CURRENT = new KotlinVersion(1, 4, 10);
+    private final int major;
+    private final int minor;
+    private final int patch;
+    private final int version;
 
-    public e_2(int major, int minor, int patch) {
-        this.f = major;
-        this.g = minor;
-        this.h = patch;
-        e = b(major, minor, patch);
+    public KotlinVersion(int major, int minor, int patch) {
+        this.major = major;
+        this.minor = minor;
+        this.patch = patch;
+        version = versionOf(major, minor, patch);
     }
 
     // Packs the three components into one comparable number
-    private final int b(int major, int minor, int patch) {
+    private final int versionOf(int major, int minor, int patch) {
         // Each component must fit in 8 bits; 256 would spill into the next field and break
         // ordering.
         if (major < 0 || 255 < major || minor < 0 || 255 < minor || patch < 0 || 255 < patch) {
@@ -28,9 +28,9 @@ public final class e_2 implements Comparable<e_2> {
     }
 
     @Override
-    public int compareTo(e_2 other) {
+    public int compareTo(KotlinVersion other) {
         // Packed values stay within 0 to 16777215, so the subtraction cannot overflow.
-        return e - other.e;
+        return version - other.version;
     }
 
     @Override
@@ -38,21 +38,21 @@ public final class e_2 implements Comparable<e_2> {
         if (this == o) {
             return true;
         }
-        e_2 other = o instanceof e_2 ? (e_2) o : null;
+        KotlinVersion other = o instanceof KotlinVersion ? (KotlinVersion) o : null;
         if (other != null) {
             // Equality and hashCode use only the packed number, consistent with compareTo.
-            return e == other.e;
+            return version == other.version;
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        return e;
+        return version;
     }
 
     @Override
     public String toString() {
-        return f + "." + g + "." + h;
+        return major + "." + minor + "." + patch;
     }
 }

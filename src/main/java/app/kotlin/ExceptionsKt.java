@@ -1,10 +1,10 @@
-package i;
+package app.kotlin;
 
-class b_2 {
+class ExceptionsKt {
     /**
      * The same instance is skipped, so a throwable is never attached to itself.
      */
-    public static void a(Throwable throwable, Throwable exception) {
+    public static void addSuppressed(Throwable throwable, Throwable exception) {
         if (throwable != exception) {
             kotlin.internal.PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed(throwable, exception);
         }
