@@ -16,9 +16,9 @@ import app.networkmenu.NetworkMenuPresenter;
 import app.networklist.presenter.SurroundingNetworksPresenter;
 import app.networklist.view.NetworkListFragmentInjector;
 import app.networklist.view.SurroundingNetworksFragment;
-import app.alroto.presenter.AlroToPresenter;
-import app.alroto.view.AlroToFragment;
-import app.alroto.view.AlroToFragmentInjector;
+import app.savednetworks.presenter.SavedNetworksPresenter;
+import app.savednetworks.view.SavedNetworksFragment;
+import app.savednetworks.view.SavedNetworksFragmentInjector;
 import app.settings.prefs.PreferenceSettingsRepository;
 import app.wifi.repository.WifiNetworksRepository;
 import app.wifi.usecase.CachedWifiNetworksUseCase;
@@ -208,7 +208,7 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
     private final class MainActivityComponentImpl implements MainActivityComponent {
         private Provider<NetworkDetailsComponent.NetworkDetailsComponentBuilderBase> networkDetailsComponentBuilderProvider;
 
-        private Provider<AlroToComponent.AlroToComponentBuilderBase> alroToComponentBuilderProvider;
+        private Provider<SavedNetworksComponent.SavedNetworksComponentBuilderBase> savedNetworksComponentBuilderProvider;
 
         private MainActivityComponentImpl(MainActivity mainActivity) {
             initialize(mainActivity);
@@ -227,7 +227,7 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
             // SurroundingNetworksFragment is handled by the component named
             // NetworkDetailsComponent.
             builder.put(SurroundingNetworksFragment.class, networkDetailsComponentBuilderProvider);
-            builder.put(AlroToFragment.class, alroToComponentBuilderProvider);
+            builder.put(SavedNetworksFragment.class, savedNetworksComponentBuilderProvider);
             return builder.build();
         }
 
@@ -240,11 +240,11 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
                         }
                     };
 
-            this.alroToComponentBuilderProvider =
-                    new Provider<AlroToComponent.AlroToComponentBuilderBase>() {
+            this.savedNetworksComponentBuilderProvider =
+                    new Provider<SavedNetworksComponent.SavedNetworksComponentBuilderBase>() {
                         @Override
-                        public AlroToComponent.AlroToComponentBuilderBase get() {
-                            return new MainActivityComponentImpl.AlroToComponentBuilder();
+                        public SavedNetworksComponent.SavedNetworksComponentBuilderBase get() {
+                            return new MainActivityComponentImpl.SavedNetworksComponentBuilder();
                         }
                     };
         }
@@ -273,12 +273,12 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
             }
         }
 
-        private final class AlroToComponentBuilder
-                implements AlroToComponent.AlroToComponentBuilderBase {
+        private final class SavedNetworksComponentBuilder
+                implements SavedNetworksComponent.SavedNetworksComponentBuilderBase {
             @Override
-            public AlroToComponent create(AlroToFragment instance) {
+            public SavedNetworksComponent create(SavedNetworksFragment instance) {
                 Preconditions.checkNotNull(instance);
-                return new AlroToComponentImpl(instance);
+                return new SavedNetworksComponentImpl(instance);
             }
         }
 
@@ -342,11 +342,11 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
         }
 
         /**
-         * Stateless, so each injection creates a new AlroToPresenter whose two use cases
+         * Stateless, so each injection creates a new SavedNetworksPresenter whose two use cases
          * hold separate repositories.
          */
-        private final class AlroToComponentImpl implements AlroToComponent {
-            private  AlroToComponentImpl(AlroToFragment alroToFragment) {
+        private final class SavedNetworksComponentImpl implements SavedNetworksComponent {
+            private  SavedNetworksComponentImpl(SavedNetworksFragment savedNetworksFragment) {
             }
 
             private CachedWifiNetworksUseCase createSavedRepository() {
@@ -357,17 +357,17 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
                 return new WifiNetworksUseCase(getWifiRepository());
             }
 
-            private AlroToPresenter createSavedInteractor() {
-                return new AlroToPresenter(createSavedPresenter(), createSavedRepository());
+            private SavedNetworksPresenter createSavedInteractor() {
+                return new SavedNetworksPresenter(createSavedPresenter(), createSavedRepository());
             }
 
-            private AlroToFragment injectSavedActivity(AlroToFragment instance) {
-                AlroToFragmentInjector.injectPresenter(instance, createSavedInteractor());
+            private SavedNetworksFragment injectSavedActivity(SavedNetworksFragment instance) {
+                SavedNetworksFragmentInjector.injectPresenter(instance, createSavedInteractor());
                 return instance;
             }
 
             @Override
-            public void inject(AlroToFragment out) {
+            public void inject(SavedNetworksFragment out) {
                 injectSavedActivity(out);
             }
         }

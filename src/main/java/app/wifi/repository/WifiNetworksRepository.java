@@ -24,14 +24,14 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  */
 public final class WifiNetworksRepository implements WifiRepository {
 
-    private final AlroToSource savedSource;
+    private final SavedNetworksSource savedSource;
     private final SurroundingNetworksSource surroundingSource;
 
-    public WifiNetworksRepository(AlroToSource alroToSource, SurroundingNetworksSource surroundingNetworksSource) {
-        Intrinsics.checkNotNullParameter(alroToSource, "alroToSource");
+    public WifiNetworksRepository(SavedNetworksSource savedNetworksSource, SurroundingNetworksSource surroundingNetworksSource) {
+        Intrinsics.checkNotNullParameter(savedNetworksSource, "savedNetworksSource");
         Intrinsics.checkNotNullParameter(surroundingNetworksSource, "surroundingNetworksSource");
 
-        this.savedSource = alroToSource;
+        this.savedSource = savedNetworksSource;
         this.surroundingSource = surroundingNetworksSource;
     }
 
@@ -41,8 +41,8 @@ public final class WifiNetworksRepository implements WifiRepository {
      * set true. Mask 99 = 0b1100011 keeps fields 1, 2, 6 and 7 (bssid, ssid, strength, status)
      * from surroundingNetwork.
      */
-    private final WiFiNetwork markSavedNetwork(List<WiFiNetwork> alroTo, WiFiNetwork surroundingNetwork) {
-        Iterator<WiFiNetwork> iterator = alroTo.iterator();
+    private final WiFiNetwork markSavedNetwork(List<WiFiNetwork> savedNetworks, WiFiNetwork surroundingNetwork) {
+        Iterator<WiFiNetwork> iterator = savedNetworks.iterator();
 
         WiFiNetwork found;
         // Stops at the first BSSID match; later saved entries with the same BSSID are ignored.
@@ -69,7 +69,7 @@ public final class WifiNetworksRepository implements WifiRepository {
     public Observable<List<WiFiNetwork>> observeNetworks() {
         // Each surrounding list is marked against the saved list as it is when that surrounding
         // list arrives, read without blocking the caller.
-        Observable networks = this.surroundingSource.observeSurroundingNetworks().concatMapSingle((Function<List<WiFiNetwork>, Single<List<WiFiNetwork>>>) surroundingNetworks -> this.savedSource.observeAlroTo().first(CollectionsKt.emptyList()).map(alroTo -> this.markAlroTo(alroTo, surroundingNetworks)));
+        Observable networks = this.surroundingSource.observeSurroundingNetworks().concatMapSingle((Function<List<WiFiNetwork>, Single<List<WiFiNetwork>>>) surroundingNetworks -> this.savedSource.observeSavedNetworks().first(CollectionsKt.emptyList()).map(savedNetworks -> this.markSavedNetworks(savedNetworks, surroundingNetworks)));
         return networks;
     }
 
@@ -84,17 +84,17 @@ public final class WifiNetworksRepository implements WifiRepository {
 
     @Override
     public Observable<List<WiFiNetwork>> observeCachedNetworks() {
-        Observable alroTo = this.savedSource.observeAlroTo();
-        return alroTo;
+        Observable savedNetworks = this.savedSource.observeSavedNetworks();
+        return savedNetworks;
     }
 
-    private List<WiFiNetwork> markAlroTo(List<WiFiNetwork> alroTo, List<WiFiNetwork> networks) {
+    private List<WiFiNetwork> markSavedNetworks(List<WiFiNetwork> savedNetworks, List<WiFiNetwork> networks) {
         // collectionSizeOrDefault gives the size of a collection and 10 otherwise. The result has
         // the same length and order as networks.
         List<WiFiNetwork> markedNetworks = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(networks, 10));
 
         for (WiFiNetwork network : networks) {
-            markedNetworks.add(this.markSavedNetwork(alroTo, network));
+            markedNetworks.add(this.markSavedNetwork(savedNetworks, network));
         }
 
         return markedNetworks;

@@ -1,7 +1,7 @@
 package it.lantero.wifimemo.source.saved
 
 import app.wifi.model.WiFiNetwork
-import app.wifi.repository.AlroToSource
+import app.wifi.repository.SavedNetworksSource
 import io.reactivex.Observable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,9 +12,9 @@ import kotlinx.coroutines.withContext
 class WifiRepositoryImpl(
     private val wifiDao: WifiDao,
     private val mapper: WifiNetworkMapper
-) : AlroToSource {
+) : SavedNetworksSource {
 
-    override fun observeAlroTo(): Observable<List<WiFiNetwork>> =
+    override fun observeSavedNetworks(): Observable<List<WiFiNetwork>> =
         wifiDao.observeSavedNetworks().map { rows -> rows.map(mapper::toNetwork) }.toObservable()
 
     /**

@@ -24,7 +24,7 @@ class WifiRepositoryImplTest {
         val repository = WifiRepositoryImpl(
             DatabaseModule.provideWifiDatabase(RuntimeEnvironment.getApplication()), WifiNetworkMapper()
         )
-        val saved = repository.observeAlroTo().test()
+        val saved = repository.observeSavedNetworks().test()
         saved.awaitCount(1)
         assertEquals(emptyList<WiFiNetwork>(), saved.values()[0])
 
@@ -39,7 +39,7 @@ class WifiRepositoryImplTest {
 
         runBlocking { repository.saveNetwork(network(null, Protection.Open.INSTANCE)) }
         saved.awaitCount(3)
-        val open = repository.observeAlroTo().blockingFirst().single()
+        val open = repository.observeSavedNetworks().blockingFirst().single()
         assertEquals(null, open.customName)
         assertEquals(Protection.Open.INSTANCE, open.protection)
         saved.dispose()

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.networklist.view.SurroundingNetworksFragment;
-import app.alroto.view.AlroToFragment;
+import app.savednetworks.view.SavedNetworksFragment;
 
 import it.lantero.wifimemo.R;
 
@@ -34,7 +34,7 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
                 return SurroundingNetworksFragment.Companion.newInstance();
             default:
                 // Every position other than 0 falls here.
-                return AlroToFragment.Companion.newInstance();
+                return SavedNetworksFragment.Companion.newInstance();
         }
     }
 

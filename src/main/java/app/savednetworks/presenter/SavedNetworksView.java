@@ -1,4 +1,4 @@
-package app.alroto.presenter;
+package app.savednetworks.presenter;
 
 import app.wifi.model.WiFiNetwork;
 
@@ -6,9 +6,9 @@ import net.grandcentrix.thirtyinch.TiView;
 
 import java.util.List;
 
-public interface AlroToView extends TiView {
+public interface SavedNetworksView extends TiView {
     /**
      * Receives the saved networks currently in range; the list may be empty.
      */
-    void showAlroTo(List<WiFiNetwork> alroTo);
+    void showSavedNetworks(List<WiFiNetwork> savedNetworks);
 }

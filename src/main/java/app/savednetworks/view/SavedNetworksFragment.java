@@ -1,4 +1,4 @@
-package app.alroto.view;
+package app.savednetworks.view;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alroto.presenter.AlroToPresenter;
-import app.alroto.presenter.AlroToView;
+import app.savednetworks.presenter.SavedNetworksPresenter;
+import app.savednetworks.presenter.SavedNetworksView;
 import app.wifi.list.WifiNetworkAdapter;
 import app.wifi.model.WiFiNetwork;
 
@@ -33,36 +33,36 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Fragment listing saved networks; it is its own AlroToView. The presenter is assigned from
- * outside through AlroToFragmentInjector.
+ * Fragment listing saved networks; it is its own SavedNetworksView. The presenter is assigned from
+ * outside through SavedNetworksFragmentInjector.
  */
-public final class AlroToFragment extends TiFragment<AlroToPresenter, AlroToView> implements AlroToView {
+public final class SavedNetworksFragment extends TiFragment<SavedNetworksPresenter, SavedNetworksView> implements SavedNetworksView {
     /**
      * Companion exposing newInstance; the fragment is created without arguments.
      */
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     /**
-     * Null until AlroToFragmentInjector.injectPresenter assigns it, so onAttach must have
+     * Null until SavedNetworksFragmentInjector.injectPresenter assigns it, so onAttach must have
      * run first.
      */
-    public AlroToPresenter presenter;
+    public SavedNetworksPresenter presenter;
     /**
-     * Created in onCreateView, so showAlroTo depends on the view having been created.
+     * Created in onCreateView, so showSavedNetworks depends on the view having been created.
      */
-    private WifiNetworkAdapter alroToAdapter;
+    private WifiNetworkAdapter savedNetworksAdapter;
     private HashMap _$_findViewCache;
 
     @Override
-    public void showAlroTo(List<WiFiNetwork> alroTo) {
-        Intrinsics.checkNotNullParameter(alroTo, "alroTo");
-        WifiNetworkAdapter adapter = alroToAdapter;
+    public void showSavedNetworks(List<WiFiNetwork> savedNetworks) {
+        Intrinsics.checkNotNullParameter(savedNetworks, "savedNetworks");
+        WifiNetworkAdapter adapter = savedNetworksAdapter;
         if (adapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("alroToAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("savedNetworksAdapter");
         }
 
         // Replaces the adapter's whole list rather than merging into it.
-        adapter.setNetworks(alroTo);
+        adapter.setNetworks(savedNetworks);
     }
 
     @Override
@@ -76,8 +76,8 @@ public final class AlroToFragment extends TiFragment<AlroToPresenter, AlroToView
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // A new adapter is made on every view creation, so a recreated view starts empty until the
         // presenter delivers again.
-        this.alroToAdapter = new WifiNetworkAdapter(context);
-        WifiNetworkAdapter adapter = alroToAdapter;
+        this.savedNetworksAdapter = new WifiNetworkAdapter(context);
+        WifiNetworkAdapter adapter = savedNetworksAdapter;
 
         // Tap handler: forwards the tapped network to the presenter.
         final class OnNetworkSelected extends Lambda implements Function1 {
@@ -93,15 +93,15 @@ public final class AlroToFragment extends TiFragment<AlroToPresenter, AlroToView
 
             public final void invoke(WiFiNetwork it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                AlroToFragment.this.requirePresenter().onNetworkSelected(it);
+                SavedNetworksFragment.this.requirePresenter().onNetworkSelected(it);
                 throw null;
             }
         }
 
         adapter.setOnClickListener(new OnNetworkSelected());
-        adapter = alroToAdapter;
+        adapter = savedNetworksAdapter;
         if (adapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("alroToAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("savedNetworksAdapter");
         }
 
         // Long-press handler: forwards the network to the presenter as an edit request.
@@ -118,7 +118,7 @@ public final class AlroToFragment extends TiFragment<AlroToPresenter, AlroToView
 
             public final void invoke(WiFiNetwork it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                AlroToFragment.this.requirePresenter().onNetworkEdited(it);
+                SavedNetworksFragment.this.requirePresenter().onNetworkEdited(it);
                 throw null;
             }
         }
@@ -133,9 +133,9 @@ public final class AlroToFragment extends TiFragment<AlroToPresenter, AlroToView
         context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = alroToAdapter;
+        adapter = savedNetworksAdapter;
         if (adapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("alroToAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("savedNetworksAdapter");
         }
 
         recyclerView.setAdapter(adapter);
@@ -163,8 +163,8 @@ public final class AlroToFragment extends TiFragment<AlroToPresenter, AlroToView
     /**
      * Returns the same field as providePresenter(); the click handlers call it.
      */
-    public final AlroToPresenter requirePresenter() {
-        AlroToPresenter presenter = this.presenter;
+    public final SavedNetworksPresenter requirePresenter() {
+        SavedNetworksPresenter presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
@@ -173,8 +173,8 @@ public final class AlroToFragment extends TiFragment<AlroToPresenter, AlroToView
     }
 
     @Override
-    public AlroToPresenter providePresenter() {
-        AlroToPresenter presenter = this.presenter;
+    public SavedNetworksPresenter providePresenter() {
+        SavedNetworksPresenter presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
@@ -200,8 +200,8 @@ public final class AlroToFragment extends TiFragment<AlroToPresenter, AlroToView
         /**
          * No Bundle is attached, so the fragment carries no arguments.
          */
-        public final AlroToFragment newInstance() {
-            return new AlroToFragment();
+        public final SavedNetworksFragment newInstance() {
+            return new SavedNetworksFragment();
         }
     }
 }

@@ -12,11 +12,11 @@ import kotlin.coroutines.Continuation;
 /**
  * Source of the networks the user has saved.
  */
-public interface AlroToSource {
+public interface SavedNetworksSource {
     /**
      * Observe saved wifi networks
      */
-    Observable<List<WiFiNetwork>> observeAlroTo();
+    Observable<List<WiFiNetwork>> observeSavedNetworks();
 
     /**
      * Save the given network

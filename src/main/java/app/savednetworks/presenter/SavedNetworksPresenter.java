@@ -1,4 +1,4 @@
-package app.alroto.presenter;
+package app.savednetworks.presenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,53 +27,53 @@ import kotlin.jvm.functions.Function1;
  * Keeps the latest snapshot of each stream and recomputes the saved-and-in-range list whenever
  * either stream emits.
  */
-public final class AlroToPresenter extends TiPresenter<AlroToView> {
+public final class SavedNetworksPresenter extends TiPresenter<SavedNetworksView> {
 
-    private final WifiNetworksUseCase alroToUseCase;
+    private final WifiNetworksUseCase savedNetworksUseCase;
     private final CachedWifiNetworksUseCase scanNetworksUseCase;
     private final RxTiPresenterDisposableHandler disposables = new RxTiPresenterDisposableHandler(this);
     /**
      * Both lists start empty, so until each stream has emitted once the view is sent an empty
      * list.
      */
-    private final List<WiFiNetwork> alroTo = new ArrayList<>();
+    private final List<WiFiNetwork> savedNetworks = new ArrayList<>();
     private final List<WiFiNetwork> surroundingNetworks = new ArrayList<>();
 
-    public AlroToPresenter(WifiNetworksUseCase getAlroTo, CachedWifiNetworksUseCase scanWiFiNetworks) {
+    public SavedNetworksPresenter(WifiNetworksUseCase getSavedNetworks, CachedWifiNetworksUseCase scanWiFiNetworks) {
         super();
-        Intrinsics.checkNotNullParameter(getAlroTo, "getAlroTo");
+        Intrinsics.checkNotNullParameter(getSavedNetworks, "getSavedNetworks");
         Intrinsics.checkNotNullParameter(scanWiFiNetworks, "scanWiFiNetworks");
-        this.alroToUseCase = getAlroTo;
+        this.savedNetworksUseCase = getSavedNetworks;
         this.scanNetworksUseCase = scanWiFiNetworks;
     }
 
     @Override
-    protected void onAttachView(AlroToView alroToView) {
-        Intrinsics.checkNotNullParameter(alroToView, "view");
-        super.onAttachView(alroToView);
+    protected void onAttachView(SavedNetworksView savedNetworksView) {
+        Intrinsics.checkNotNullParameter(savedNetworksView, "view");
+        super.onAttachView(savedNetworksView);
 
         // Each emission replaces the whole list instead of appending, so the merge always works on
         // the latest snapshot. Both streams are observed on the main thread, one callback at a time.
-        disposables.manageViewDisposable(alroToUseCase.getNetworks().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(networks -> {
-            alroTo.clear();
-            alroTo.addAll(networks);
-            mergeAlroTo();
+        disposables.manageViewDisposable(savedNetworksUseCase.getNetworks().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(networks -> {
+            savedNetworks.clear();
+            savedNetworks.addAll(networks);
+            mergeSavedNetworks();
         }));
         disposables.manageViewDisposable(scanNetworksUseCase.observeCachedNetworks().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(networks -> {
             surroundingNetworks.clear();
             surroundingNetworks.addAll(networks);
-            mergeAlroTo();
+            mergeSavedNetworks();
         }));
     }
 
     /**
      * Delivers to the view the saved networks that are also among the surrounding ones
      */
-    private void mergeAlroTo() {
-        // Matching is by BSSID only. Output order follows alroTo, and duplicates there are
+    private void mergeSavedNetworks() {
+        // Matching is by BSSID only. Output order follows savedNetworks, and duplicates there are
         // each kept. Cost is saved × surrounding comparisons, e.g. 20 × 50 = 1000.
         Collection<WiFiNetwork> destination = new ArrayList<>();
-        Iterator<WiFiNetwork> iterator = alroTo.iterator();
+        Iterator<WiFiNetwork> iterator = savedNetworks.iterator();
 
         while (iterator.hasNext()) {
             WiFiNetwork savedNetwork = iterator.next();
@@ -104,8 +104,8 @@ public final class AlroToPresenter extends TiPresenter<AlroToView> {
 
         // The cast holds because destination was created as an ArrayList.
         List<WiFiNetwork> networks = (List<WiFiNetwork>) destination;
-        DeliverToViewKt.deliverToView(this, (Function1<AlroToView, Unit>) view -> {
-            view.showAlroTo(networks);
+        DeliverToViewKt.deliverToView(this, (Function1<SavedNetworksView, Unit>) view -> {
+            view.showSavedNetworks(networks);
             return Unit.INSTANCE;
         });
     }
