@@ -21,11 +21,11 @@ import app.savednetworks.view.SavedNetworksFragment;
 import app.savednetworks.view.SavedNetworksFragmentInjector;
 import app.settings.prefs.PreferenceSettingsRepository;
 import app.wifi.repository.WifiNetworksRepository;
-import app.wifi.usecase.CachedWifiNetworksUseCase;
+import app.wifi.usecase.ScanWifiNetworksUseCase;
 import app.wifi.usecase.CurrentNetworkFinder;
 import app.wifi.usecase.SaveWifiNetworkUseCase;
 import app.wifi.usecase.WifiConnector;
-import app.wifi.usecase.WifiNetworksUseCase;
+import app.wifi.usecase.GetSavedWifiNetworksUseCase;
 import settings.SettingsReader;
 import wifi.json.NetworkJsonParser;
 import wifi.json.QrCodeGenerator;
@@ -40,7 +40,7 @@ import it.lantero.wifimemo.page.scan_qr_code.view.PresenterInjector;
 import it.lantero.wifimemo.page.scan_qr_code.view.ScanQrCodeActivity;
 import it.lantero.wifimemo.source.saved.WifiDao;
 import it.lantero.wifimemo.source.saved.WifiNetworkMapper;
-import it.lantero.wifimemo.source.saved.WifiRepositoryImpl;
+import it.lantero.wifimemo.source.saved.SavedNetworksRepository;
 
 import java.util.Collections;
 import java.util.Map;
@@ -99,8 +99,8 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
     private WifiNetworksRepository getWifiRepository() {
         return new WifiNetworksRepository(getSavedRepository(), getWifiConnector());
     }
-    private WifiRepositoryImpl getSavedRepository() {
-        return new WifiRepositoryImpl(wifiDatabaseProvider.get(), new WifiNetworkMapper());
+    private SavedNetworksRepository getSavedRepository() {
+        return new SavedNetworksRepository(wifiDatabaseProvider.get(), new WifiNetworkMapper());
     }
 
     /**
@@ -307,8 +307,8 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
                 return new CurrentNetworkFinder(context);
             }
 
-            private CachedWifiNetworksUseCase createDetailsRepositoryProxy() {
-                return new CachedWifiNetworksUseCase(getWifiRepository());
+            private ScanWifiNetworksUseCase createDetailsRepositoryProxy() {
+                return new ScanWifiNetworksUseCase(getWifiRepository());
             }
 
             private SaveWifiNetworkUseCase createDetailsWifiConnector() {
@@ -349,12 +349,12 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
             private  SavedNetworksComponentImpl(SavedNetworksFragment savedNetworksFragment) {
             }
 
-            private CachedWifiNetworksUseCase createSavedRepository() {
-                return new CachedWifiNetworksUseCase(getWifiRepository());
+            private ScanWifiNetworksUseCase createSavedRepository() {
+                return new ScanWifiNetworksUseCase(getWifiRepository());
             }
 
-            private WifiNetworksUseCase createSavedPresenter() {
-                return new WifiNetworksUseCase(getWifiRepository());
+            private GetSavedWifiNetworksUseCase createSavedPresenter() {
+                return new GetSavedWifiNetworksUseCase(getWifiRepository());
             }
 
             private SavedNetworksPresenter createSavedInteractor() {

@@ -5,7 +5,7 @@ import app.wifi.model.Password
 import app.wifi.model.Protection
 import app.wifi.model.WiFiNetwork
 import app.wifi.model.WiFiNetwork.ConnectionStatus
-import app.wifi.usecase.CachedWifiNetworksUseCase
+import app.wifi.usecase.ScanWifiNetworksUseCase
 import app.wifi.usecase.CurrentNetworkFinder
 import app.wifi.usecase.SaveWifiNetworkUseCase
 import app.wifi.usecase.WifiConnector
@@ -23,7 +23,7 @@ import wifi.json.QrCodeGenerator
 
 class SurroundingNetworksPresenter(
     private val getSettingValueUseCase: SettingsReader,
-    private val scanWiFiNetworksUseCase: CachedWifiNetworksUseCase,
+    private val scanWiFiNetworksUseCase: ScanWifiNetworksUseCase,
     private val getCurrentWiFiNetwork: CurrentNetworkFinder,
     private val saveWiFiNetworkUseCase: SaveWifiNetworkUseCase,
     private val connectToWiFiNetworkUseCase: WifiConnector,
@@ -169,7 +169,7 @@ class SurroundingNetworksPresenter(
             // is marked against that one snapshot; the previous refresh's subscription is disposed.
             val currentNetwork = getCurrentWiFiNetwork.findCurrentNetwork()
             networksSubscription?.dispose()
-            networksSubscription = subscriptions.manageViewDisposable(scanWiFiNetworksUseCase.observeCachedNetworks()
+            networksSubscription = subscriptions.manageViewDisposable(scanWiFiNetworksUseCase.observeNetworks()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { networks -> markConnectedNetworks(currentNetwork, networks) }

@@ -4,8 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.wifi.model.Bssid;
 import app.wifi.model.WiFiNetwork;
-import app.wifi.usecase.CachedWifiNetworksUseCase;
-import app.wifi.usecase.WifiNetworksUseCase;
+import app.wifi.usecase.ScanWifiNetworksUseCase;
+import app.wifi.usecase.GetSavedWifiNetworksUseCase;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -29,8 +29,8 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SavedNetworksPresenter extends TiPresenter<SavedNetworksView> {
 
-    private final WifiNetworksUseCase savedNetworksUseCase;
-    private final CachedWifiNetworksUseCase scanNetworksUseCase;
+    private final GetSavedWifiNetworksUseCase savedNetworksUseCase;
+    private final ScanWifiNetworksUseCase scanNetworksUseCase;
     private final RxTiPresenterDisposableHandler disposables = new RxTiPresenterDisposableHandler(this);
     /**
      * Both lists start empty, so until each stream has emitted once the view is sent an empty
@@ -39,7 +39,7 @@ public final class SavedNetworksPresenter extends TiPresenter<SavedNetworksView>
     private final List<WiFiNetwork> savedNetworks = new ArrayList<>();
     private final List<WiFiNetwork> surroundingNetworks = new ArrayList<>();
 
-    public SavedNetworksPresenter(WifiNetworksUseCase getSavedNetworks, CachedWifiNetworksUseCase scanWiFiNetworks) {
+    public SavedNetworksPresenter(GetSavedWifiNetworksUseCase getSavedNetworks, ScanWifiNetworksUseCase scanWiFiNetworks) {
         super();
         Intrinsics.checkNotNullParameter(getSavedNetworks, "getSavedNetworks");
         Intrinsics.checkNotNullParameter(scanWiFiNetworks, "scanWiFiNetworks");
@@ -59,7 +59,7 @@ public final class SavedNetworksPresenter extends TiPresenter<SavedNetworksView>
             savedNetworks.addAll(networks);
             mergeSavedNetworks();
         }));
-        disposables.manageViewDisposable(scanNetworksUseCase.observeCachedNetworks().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(networks -> {
+        disposables.manageViewDisposable(scanNetworksUseCase.observeNetworks().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(networks -> {
             surroundingNetworks.clear();
             surroundingNetworks.addAll(networks);
             mergeSavedNetworks();

@@ -83,7 +83,7 @@ public final class WifiNetworksRepository implements WifiRepository {
     }
 
     @Override
-    public Observable<List<WiFiNetwork>> observeCachedNetworks() {
+    public Observable<List<WiFiNetwork>> observeSavedNetworks() {
         Observable savedNetworks = this.savedSource.observeSavedNetworks();
         return savedNetworks;
     }

@@ -17,5 +17,5 @@ public interface WifiRepository {
 
     Object saveNetwork(WiFiNetwork network, Continuation<? super Unit> continuation);
 
-    Observable<List<WiFiNetwork>> observeCachedNetworks();
+    Observable<List<WiFiNetwork>> observeSavedNetworks();
 }

@@ -6,17 +6,17 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-public final class WifiNetworksUseCase {
+public final class GetSavedWifiNetworksUseCase {
     private final WifiRepository repository;
 
-    public WifiNetworksUseCase(WifiRepository repository) {
+    public GetSavedWifiNetworksUseCase(WifiRepository repository) {
         this.repository = repository;
     }
 
     /**
-     * Returns the repository's cached stream, not observeNetworks.
+     * Returns the repository's saved networks, not observeNetworks.
      */
     public final Observable<List<WiFiNetwork>> getNetworks() {
-        return repository.observeCachedNetworks();
+        return repository.observeSavedNetworks();
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * The saved networks, kept in the Room database.
  */
-class WifiRepositoryImpl(
+class SavedNetworksRepository(
     private val wifiDao: WifiDao,
     private val mapper: WifiNetworkMapper
 ) : SavedNetworksSource {

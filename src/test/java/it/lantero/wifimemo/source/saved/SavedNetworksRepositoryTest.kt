@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class WifiRepositoryImplTest {
+class SavedNetworksRepositoryTest {
 
     private fun network(customName: String?, protection: Protection) = WiFiNetwork(
         "aa:aa:aa:aa:aa:01", "Home", customName, protection, false,
@@ -21,7 +21,7 @@ class WifiRepositoryImplTest {
 
     @Test
     fun savedNetworkIsReadBackAndASecondSaveReplacesIt() {
-        val repository = WifiRepositoryImpl(
+        val repository = SavedNetworksRepository(
             DatabaseModule.provideWifiDatabase(RuntimeEnvironment.getApplication()), WifiNetworkMapper()
         )
         val saved = repository.observeSavedNetworks().test()
