@@ -56,7 +56,7 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
 
   private Provider<Context> contextProvider;
 
-  private Provider<WifiDao> wifiDatabaseProvider;
+  private Provider<WifiDao> wifiDaoProvider;
 
   /**
    * Read directly by the factory methods below and by the inner components. contextProvider wraps
@@ -94,19 +94,19 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
 
     /**
      * Builds a new repository on every call, so each use case gets its own instance. Only the DAO
-     * comes from wifiDatabaseProvider.
+     * comes from wifiDaoProvider.
      */
     private WifiNetworksRepository getWifiRepository() {
-        return new WifiNetworksRepository(getSavedRepository(), getWifiConnector());
+        return new WifiNetworksRepository(getSavedRepository(), getWifiScanner());
     }
     private SavedNetworksRepository getSavedRepository() {
-        return new SavedNetworksRepository(wifiDatabaseProvider.get(), new WifiNetworkMapper());
+        return new SavedNetworksRepository(wifiDaoProvider.get(), new WifiNetworkMapper());
     }
 
     /**
      * Each call creates a new PreferenceSettingsRepository over the application Context.
      */
-    private PreferenceSettingsRepository getWifiScanner() {
+    private PreferenceSettingsRepository getSettingsRepository() {
         return new PreferenceSettingsRepository(context);
     }
 
@@ -114,7 +114,7 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
      * Each call creates a new WifiNetworkScanner with its own ScanResultConverter.
      * getWifiRepository passes it as the second argument.
      */
-    private WifiNetworkScanner getWifiConnector() {
+    private WifiNetworkScanner getWifiScanner() {
         return new WifiNetworkScanner(context, new ScanResultConverter());
     }
 
@@ -139,7 +139,7 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
     contextProvider =  InstanceFactory.create(ctx);
 
       // The database access object is created once and then reused
-      wifiDatabaseProvider =
+      wifiDaoProvider =
               DoubleCheck.provider(DatabaseProviderFactory.create(contextProvider));
   }
 
@@ -206,7 +206,7 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
      * inside the activity resolve their injection through this component's map.
      */
     private final class MainActivityComponentImpl implements MainActivityComponent {
-        private Provider<NetworkDetailsComponent.NetworkDetailsComponentBuilderBase> networkDetailsComponentBuilderProvider;
+        private Provider<SurroundingNetworksComponent.SurroundingNetworksComponentBuilderBase> surroundingNetworksComponentBuilderProvider;
 
         private Provider<SavedNetworksComponent.SavedNetworksComponentBuilderBase> savedNetworksComponentBuilderProvider;
 
@@ -224,19 +224,17 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
             MapBuilder builder = MapBuilder.newMapBuilder(4);
             builder.put(MainActivity.class, ApplicationComponentImpl.this.mainActivityComponentProvider);
             builder.put(ScanQrCodeActivity.class, ApplicationComponentImpl.this.scanQrCodeComponentProvider);
-            // SurroundingNetworksFragment is handled by the component named
-            // NetworkDetailsComponent.
-            builder.put(SurroundingNetworksFragment.class, networkDetailsComponentBuilderProvider);
+            builder.put(SurroundingNetworksFragment.class, surroundingNetworksComponentBuilderProvider);
             builder.put(SavedNetworksFragment.class, savedNetworksComponentBuilderProvider);
             return builder.build();
         }
 
         private void initialize(MainActivity mainActivity) {
-            this.networkDetailsComponentBuilderProvider =
-                    new Provider<NetworkDetailsComponent.NetworkDetailsComponentBuilderBase>() {
+            this.surroundingNetworksComponentBuilderProvider =
+                    new Provider<SurroundingNetworksComponent.SurroundingNetworksComponentBuilderBase>() {
                         @Override
-                        public NetworkDetailsComponent.NetworkDetailsComponentBuilderBase get() {
-                            return new MainActivityComponentImpl.NetworkDetailsComponentBuilder();
+                        public SurroundingNetworksComponent.SurroundingNetworksComponentBuilderBase get() {
+                            return new MainActivityComponentImpl.SurroundingNetworksComponentBuilder();
                         }
                     };
 
@@ -264,12 +262,12 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
             return mainActivity;
         }
 
-        private final class NetworkDetailsComponentBuilder
-                implements NetworkDetailsComponent.NetworkDetailsComponentBuilderBase {
+        private final class SurroundingNetworksComponentBuilder
+                implements SurroundingNetworksComponent.SurroundingNetworksComponentBuilderBase {
             @Override
-            public NetworkDetailsComponent create(SurroundingNetworksFragment instance) {
+            public SurroundingNetworksComponent create(SurroundingNetworksFragment instance) {
                 Preconditions.checkNotNull(instance);
-                return new NetworkDetailsComponentImpl(instance);
+                return new SurroundingNetworksComponentImpl(instance);
             }
         }
 
@@ -286,57 +284,57 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
          * Holds no state and ignores the fragment passed to its constructor. Every call to inject
          * builds a new presenter graph.
          */
-        private final class NetworkDetailsComponentImpl implements NetworkDetailsComponent {
+        private final class SurroundingNetworksComponentImpl implements SurroundingNetworksComponent {
 
-            private NetworkDetailsComponentImpl(SurroundingNetworksFragment surroundingNetworksFragment) {}
+            private SurroundingNetworksComponentImpl(SurroundingNetworksFragment surroundingNetworksFragment) {}
 
             @Override
             public void inject(SurroundingNetworksFragment fragment) {
-                injectDetailsActivity(fragment);
+                injectSurroundingNetworksFragment(fragment);
             }
 
-            private WifiConnector createDetailsPresenter() {
-                return new WifiConnector(context, createDetailsRepository());
+            private WifiConnector createWifiConnector() {
+                return new WifiConnector(context, createCurrentNetworkFinder());
             }
 
-            private QrCodeGenerator createDetailsInteractor() {
+            private QrCodeGenerator createQrCodeGenerator() {
                 return new QrCodeGenerator(GsonProviderFactory.provideGson());
             }
 
-            private CurrentNetworkFinder createDetailsRepository() {
+            private CurrentNetworkFinder createCurrentNetworkFinder() {
                 return new CurrentNetworkFinder(context);
             }
 
-            private ScanWifiNetworksUseCase createDetailsRepositoryProxy() {
+            private ScanWifiNetworksUseCase createScanWifiNetworksUseCase() {
                 return new ScanWifiNetworksUseCase(getWifiRepository());
             }
 
-            private SaveWifiNetworkUseCase createDetailsWifiConnector() {
+            private SaveWifiNetworkUseCase createSaveWifiNetworkUseCase() {
                 return new SaveWifiNetworkUseCase(getWifiRepository());
             }
 
-            private SettingsReader createDetailsWifiScanner() {
-                return new SettingsReader(getWifiScanner());
+            private SettingsReader createSettingsReader() {
+                return new SettingsReader(getSettingsRepository());
             }
 
             /**
-             * createDetailsRepository runs twice, once directly and once through
-             * createDetailsPresenter, so two separate CurrentNetworkFinder instances are made. The
+             * createCurrentNetworkFinder runs twice, once directly and once through
+             * createWifiConnector, so two separate CurrentNetworkFinder instances are made. The
              * two use cases each get a separate WifiNetworksRepository.
              */
-            private SurroundingNetworksPresenter createDetailsViewModel() {
+            private SurroundingNetworksPresenter createSurroundingNetworksPresenter() {
                 return new SurroundingNetworksPresenter(
-                        createDetailsWifiScanner(),
-                        createDetailsRepositoryProxy(),
-                        createDetailsRepository(),
-                        createDetailsWifiConnector(),
-                        createDetailsPresenter(),
-                        createDetailsInteractor());
+                        createSettingsReader(),
+                        createScanWifiNetworksUseCase(),
+                        createCurrentNetworkFinder(),
+                        createSaveWifiNetworkUseCase(),
+                        createWifiConnector(),
+                        createQrCodeGenerator());
             }
 
-            private SurroundingNetworksFragment injectDetailsActivity(
+            private SurroundingNetworksFragment injectSurroundingNetworksFragment(
                     SurroundingNetworksFragment instance) {
-                NetworkListFragmentInjector.injectPresenter(instance, createDetailsViewModel());
+                NetworkListFragmentInjector.injectPresenter(instance, createSurroundingNetworksPresenter());
                 return instance;
             }
         }
@@ -349,26 +347,26 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
             private  SavedNetworksComponentImpl(SavedNetworksFragment savedNetworksFragment) {
             }
 
-            private ScanWifiNetworksUseCase createSavedRepository() {
+            private ScanWifiNetworksUseCase createScanWifiNetworksUseCase() {
                 return new ScanWifiNetworksUseCase(getWifiRepository());
             }
 
-            private GetSavedWifiNetworksUseCase createSavedPresenter() {
+            private GetSavedWifiNetworksUseCase createGetSavedWifiNetworksUseCase() {
                 return new GetSavedWifiNetworksUseCase(getWifiRepository());
             }
 
-            private SavedNetworksPresenter createSavedInteractor() {
-                return new SavedNetworksPresenter(createSavedPresenter(), createSavedRepository());
+            private SavedNetworksPresenter createSavedNetworksPresenter() {
+                return new SavedNetworksPresenter(createGetSavedWifiNetworksUseCase(), createScanWifiNetworksUseCase());
             }
 
-            private SavedNetworksFragment injectSavedActivity(SavedNetworksFragment instance) {
-                SavedNetworksFragmentInjector.injectPresenter(instance, createSavedInteractor());
+            private SavedNetworksFragment injectSavedNetworksFragment(SavedNetworksFragment instance) {
+                SavedNetworksFragmentInjector.injectPresenter(instance, createSavedNetworksPresenter());
                 return instance;
             }
 
             @Override
             public void inject(SavedNetworksFragment out) {
-                injectSavedActivity(out);
+                injectSavedNetworksFragment(out);
             }
         }
     }
@@ -381,31 +379,31 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
 
         private ScanQrCodeComponentImpl(ScanQrCodeActivity scanQrCodeActivity) {}
 
-        private CurrentNetworkFinder createScanInteractor() {
+        private CurrentNetworkFinder createCurrentNetworkFinder() {
             return new CurrentNetworkFinder(context);
         }
 
-        private WifiConnector createScanPresenter() {
-            return new WifiConnector(context, createScanInteractor());
+        private WifiConnector createWifiConnector() {
+            return new WifiConnector(context, createCurrentNetworkFinder());
         }
 
-        private NetworkJsonParser createScanRepository() {
+        private NetworkJsonParser createNetworkJsonParser() {
             // provideGson builds a new instance on each call, with the same configuration that
             // QrCodeGenerator receives.
             return new NetworkJsonParser(GsonProviderFactory.provideGson());
         }
 
-        private ScanQrPresenter createScanViewModel() {
-            return new ScanQrPresenter(createScanRepository(), createScanPresenter());
+        private ScanQrPresenter createScanQrPresenter() {
+            return new ScanQrPresenter(createNetworkJsonParser(), createWifiConnector());
         }
-        private ScanQrCodeActivity injectScanActivity(ScanQrCodeActivity instance) {
-            PresenterInjector.setPresenter(instance, createScanViewModel());
+        private ScanQrCodeActivity injectScanQrCodeActivity(ScanQrCodeActivity instance) {
+            PresenterInjector.setPresenter(instance, createScanQrPresenter());
             return instance;
         }
 
         @Override
         public void inject(ScanQrCodeActivity out) {
-            injectScanActivity(out);
+            injectScanQrCodeActivity(out);
         }
     }
 

@@ -12,7 +12,7 @@ public final class DatabaseModule {
      * The DAO comes from the WifiDatabase instance that Companion.getInstance returns for this
      * context.
      */
-    public static final WifiDao provideWifiDatabase(Context context) {
+    public static final WifiDao provideWifiDao(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return WifiDatabase.Companion.getInstance(context).wifiDao();
     }

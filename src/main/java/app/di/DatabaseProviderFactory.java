@@ -22,8 +22,8 @@ public final class DatabaseProviderFactory implements Factory<WifiDao> {
         return new DatabaseProviderFactory(contextProvider);
     }
 
-    public static WifiDao provideWifiDatabase(Context context) {
-        WifiDao wifiDao = DatabaseModule.provideWifiDatabase(context);
+    public static WifiDao provideWifiDao(Context context) {
+        WifiDao wifiDao = DatabaseModule.provideWifiDao(context);
         // The DAO passes the null check named in the message before it is returned.
         Preconditions.checkNotNull(wifiDao, "Cannot return null from a non-@Nullable @Provides method");
         return wifiDao;
@@ -31,6 +31,6 @@ public final class DatabaseProviderFactory implements Factory<WifiDao> {
 
     @Override
     public WifiDao get() {
-        return provideWifiDatabase(this.contextProvider.get());
+        return provideWifiDao(this.contextProvider.get());
     }
 }

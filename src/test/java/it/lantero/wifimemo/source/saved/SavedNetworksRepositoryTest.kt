@@ -22,7 +22,7 @@ class SavedNetworksRepositoryTest {
     @Test
     fun savedNetworkIsReadBackAndASecondSaveReplacesIt() {
         val repository = SavedNetworksRepository(
-            DatabaseModule.provideWifiDatabase(RuntimeEnvironment.getApplication()), WifiNetworkMapper()
+            DatabaseModule.provideWifiDao(RuntimeEnvironment.getApplication()), WifiNetworkMapper()
         )
         val saved = repository.observeSavedNetworks().test()
         saved.awaitCount(1)

@@ -8,8 +8,8 @@ import app.networklist.view.SurroundingNetworksFragment;
  * Its target is SurroundingNetworksFragment, and the builder is registered in
  * MainActivityComponentImpl's map.
  */
-public interface NetworkDetailsComponent extends AndroidInjector<SurroundingNetworksFragment> {
+public interface SurroundingNetworksComponent extends AndroidInjector<SurroundingNetworksFragment> {
 
-    interface NetworkDetailsComponentBuilderBase extends AndroidInjector.Factory<SurroundingNetworksFragment> {}
+    interface SurroundingNetworksComponentBuilderBase extends AndroidInjector.Factory<SurroundingNetworksFragment> {}
 
 }
