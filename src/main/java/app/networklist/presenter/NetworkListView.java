@@ -32,14 +32,14 @@ public interface NetworkListView extends TiView {
     void showNetworkActions(WiFiNetwork network, List<? extends NetworkMenuView.Action> actions);
 
     /**
-     * Connect to the selected network
+     * Show that the connection to the given network is made
      */
-    void showConnectDialog(WiFiNetwork network);
+    void showConnectedMessage(WiFiNetwork network);
 
     /**
-     * Share the given network
+     * Show in the list that the given network is connected
      */
-    void showShareNetwork(WiFiNetwork network);
+    void showConnectedNetwork(WiFiNetwork network);
 
     /**
      * Show an image of the given network
@@ -47,26 +47,24 @@ public interface NetworkListView extends TiView {
     void showQrCodeImage(WiFiNetwork network, Bitmap image);
 
     /**
+     * Ask for the password and custom name of the given network, then save it and connect to it
+     */
+    void showConnectAndSaveDialog(WiFiNetwork network);
+
+    /**
      * Show network save status
      *
      * @param network saved network
      */
-    void showSavedNetwork(WiFiNetwork network);
+    void showSavedMessage(WiFiNetwork network);
 
     /**
-     * Show in the list network removal status
-     *
-     * @param network removed network
+     * Show in the list the edited network
      */
-    void showRemovedNetwork(WiFiNetwork network);
+    void showEditedNetwork(WiFiNetwork network);
 
     /**
-     * Show the editing of the given network
+     * Observe whether the networks can be scanned: permissions granted and location on
      */
-    void showEditNetwork(WiFiNetwork network);
-
-    /**
-     * Observe network connection changes
-     */
-    Observable<Boolean> observeConnection();
+    Observable<Boolean> observeScanAllowed();
 }

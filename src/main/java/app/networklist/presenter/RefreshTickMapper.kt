@@ -4,8 +4,8 @@ import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 
 /**
- * The tick count is ignored; each tick maps to observeConnection().
+ * The tick count is ignored; each tick maps to observeScanAllowed().
  */
 class RefreshTickMapper(private val view: NetworkListView) : Function<Long, ObservableSource<out Boolean>> {
-    override fun apply(t: Long): ObservableSource<out Boolean> = view.observeConnection()
+    override fun apply(t: Long): ObservableSource<out Boolean> = view.observeScanAllowed()
 }

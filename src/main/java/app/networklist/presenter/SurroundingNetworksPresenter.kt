@@ -53,9 +53,9 @@ class SurroundingNetworksPresenter(
         )
     }
 
-    fun showWiFiNetwork(wiFiNetwork: WiFiNetwork) {
-        // The view's showSavedNetwork opens the password dialog that ends in saveAndConnect.
-        view?.showSavedNetwork(wiFiNetwork)
+    fun showConnectAndSaveDialog(wiFiNetwork: WiFiNetwork) {
+        // The dialog ends in saveAndConnect.
+        view?.showConnectAndSaveDialog(wiFiNetwork)
     }
 
     fun connectToWiFi(wiFiNetwork: WiFiNetwork) {
@@ -77,7 +77,7 @@ class SurroundingNetworksPresenter(
         )
         GlobalScope.launch {
             saveWiFiNetworkUseCase.saveNetwork(modifiedNetwork)
-            deliverToView { showEditNetwork(modifiedNetwork) }
+            deliverToView { showEditedNetwork(modifiedNetwork) }
         }
     }
 
@@ -97,9 +97,8 @@ class SurroundingNetworksPresenter(
         // The save finishes, off the main thread, before the saved message and the connection attempt.
         GlobalScope.launch {
             saveWiFiNetworkUseCase.saveNetwork(modifiedNetwork)
-            // The view's showRemovedNetwork shows the saved message. This receives the network as
-            // passed in, not the edited copy.
-            deliverToView { showRemovedNetwork(wiFiNetwork) }
+            // The saved message receives the network as passed in, not the edited copy.
+            deliverToView { showSavedMessage(wiFiNetwork) }
             connectToWiFiAndUpdateList(modifiedNetwork)
         }
     }
@@ -123,9 +122,9 @@ class SurroundingNetworksPresenter(
         // The connection attempt runs off the main thread, then the view is told.
         GlobalScope.launch {
             connectToWiFiNetworkUseCase.connectToWifi(wiFiNetwork)
-            deliverToView { showConnectDialog(wiFiNetwork) }
-            // The share view gets a copy marked CONNECTED whatever connectToWifi did.
-            deliverToView { showShareNetwork(wiFiNetwork.copy(wiFiNetwork.id, wiFiNetwork.ssid, wiFiNetwork.customName, wiFiNetwork.protection, wiFiNetwork.isSaved, wiFiNetwork.strengthLevel, ConnectionStatus.CONNECTED)) }
+            deliverToView { showConnectedMessage(wiFiNetwork) }
+            // The list gets a copy marked CONNECTED whatever connectToWifi did.
+            deliverToView { showConnectedNetwork(wiFiNetwork.copy(wiFiNetwork.id, wiFiNetwork.ssid, wiFiNetwork.customName, wiFiNetwork.protection, wiFiNetwork.isSaved, wiFiNetwork.strengthLevel, ConnectionStatus.CONNECTED)) }
         }
     }
 

@@ -139,18 +139,18 @@ class SurroundingNetworksFragment : TiFragment<SurroundingNetworksPresenter, Net
     //*********** NetworkListView implementation
     //*****************************************************
 
-    override fun observeConnection(): Observable<Boolean> {
+    override fun observeScanAllowed(): Observable<Boolean> {
         // This is a one-off snapshot taken at call time, not a stream of changes. It is false
         // until both permissions and location are in place, and statusCheck may pop its dialog as
         // a side effect.
         return Observable.just(wiFiPermissions && statusCheck())
     }
 
-    override fun showConnectDialog(connectedWiFiNetwork: WiFiNetwork) {
+    override fun showConnectedMessage(connectedWiFiNetwork: WiFiNetwork) {
         Toast.makeText(requireContext(), R.string.popup_wifi_connected, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showShareNetwork(wiFiNetwork: WiFiNetwork) {
+    override fun showConnectedNetwork(wiFiNetwork: WiFiNetwork) {
         adapter.connect(wiFiNetwork)
     }
 
@@ -162,11 +162,11 @@ class SurroundingNetworksFragment : TiFragment<SurroundingNetworksPresenter, Net
         adapter.setNetworks(list)
     }
 
-    override fun showEditNetwork(wiFiNetwork: WiFiNetwork) {
+    override fun showEditedNetwork(wiFiNetwork: WiFiNetwork) {
         adapter.updateNetwork(wiFiNetwork)
     }
 
-    override fun showSavedNetwork(wiFiNetwork: WiFiNetwork) {
+    override fun showConnectAndSaveDialog(wiFiNetwork: WiFiNetwork) {
         showPasswordDialog(
             wifiNetwork = wiFiNetwork,
             buttonTextRes = R.string.popup_wifi_connect_and_save_ok_button,
@@ -185,11 +185,11 @@ class SurroundingNetworksFragment : TiFragment<SurroundingNetworksPresenter, Net
         // Only a successful result for request 165 with a "wifi" extra is handled, and that extra
         // must be a serialized WiFiNetwork.
         if (requestCode == 165 && resultCode == Activity.RESULT_OK && data != null) {
-            showShareNetwork(data.getSerializableExtra("wifi") as WiFiNetwork)
+            showConnectedNetwork(data.getSerializableExtra("wifi") as WiFiNetwork)
         }
     }
 
-    override fun showRemovedNetwork(savedWiFiNetwork: WiFiNetwork) {
+    override fun showSavedMessage(savedWiFiNetwork: WiFiNetwork) {
         // A null or blank custom name falls back to the SSID. For example, customName "  " shows
         // the ssid.
         val name = savedWiFiNetwork.customName.let {
@@ -226,7 +226,7 @@ class SurroundingNetworksFragment : TiFragment<SurroundingNetworksPresenter, Net
                     // while the five labels are different strings.
                     when {
                         action == actionStrings[NetworkMenuView.Action.CONNECT_AND_MEMORIZE] -> {
-                            presenter.showWiFiNetwork(wiFiNetwork)
+                            presenter.showConnectAndSaveDialog(wiFiNetwork)
                         }
                         action == actionStrings[NetworkMenuView.Action.CONNECT] -> {
                             presenter.connectToWiFi(wiFiNetwork)
