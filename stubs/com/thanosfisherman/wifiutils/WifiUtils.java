@@ -49,7 +49,7 @@ public final class WifiUtils {
             }
         };
         IntentFilter filter = new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // A protected system broadcast, so exporting the receiver lets no other app spoof it.
             context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         } else {

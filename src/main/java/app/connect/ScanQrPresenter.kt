@@ -38,16 +38,14 @@ class ScanQrPresenter(private val readQrCode: NetworkJsonParser,
             // Short-circuits so connectToWifi runs only for a parsed network; content that does
             // not parse gives false without any connection attempt.
             val canConnect = network != null && connectToWiFiNetwork.connectToWifi(network)
-            this@ScanQrPresenter.let {
-                it.deliverToView {
-                    when {
-                        // This check must stay first: canConnect is also false for a null network,
-                        // so otherwise unsupported content would report
-                        // NETWORK_NOT_AVAILABLE_FOR_CONNECTION.
-                        network == null -> showConnectionError(ConnectView.ConnectionError.CODE_NOT_SUPPORTED)
-                        canConnect -> showConnecting(network)
-                        else -> showConnectionError(ConnectView.ConnectionError.NETWORK_NOT_AVAILABLE_FOR_CONNECTION)
-                    }
+            deliverToView {
+                when {
+                    // This check must stay first: canConnect is also false for a null network,
+                    // so otherwise unsupported content would report
+                    // NETWORK_NOT_AVAILABLE_FOR_CONNECTION.
+                    network == null -> showConnectionError(ConnectView.ConnectionError.CODE_NOT_SUPPORTED)
+                    canConnect -> showConnecting(network)
+                    else -> showConnectionError(ConnectView.ConnectionError.NETWORK_NOT_AVAILABLE_FOR_CONNECTION)
                 }
             }
         }

@@ -23,7 +23,6 @@ public final class QrCodeGenerator {
     public final Object generateQrCode(WiFiNetwork wiFi, Continuation<? super Bitmap> continuation) {
         QRCode qrCode = QRCode.from(gson.toJson(wiFi));
         qrCode.withSize(1000, 1000);
-        Bitmap bitmap = qrCode.bitmap();
-        return bitmap;
+        return qrCode.bitmap();
     }
 }

@@ -15,13 +15,11 @@ import net.grandcentrix.thirtyinch.kotlin.DeliverToViewKt;
 import net.grandcentrix.thirtyinch.rx2.RxTiPresenterDisposableHandler;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
 import kotlin.NotImplementedError;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 /**
  * Keeps the latest snapshot of each stream and recomputes the saved-and-in-range list whenever
@@ -72,7 +70,7 @@ public final class SavedNetworksPresenter extends TiPresenter<SavedNetworksView>
     private void mergeSavedNetworks() {
         // Matching is by BSSID only. Output order follows savedNetworks, and duplicates there are
         // each kept. Cost is saved × surrounding comparisons, e.g. 20 × 50 = 1000.
-        Collection<WiFiNetwork> destination = new ArrayList<>();
+        List<WiFiNetwork> destination = new ArrayList<>();
         Iterator<WiFiNetwork> iterator = savedNetworks.iterator();
 
         while (iterator.hasNext()) {
@@ -102,10 +100,8 @@ public final class SavedNetworksPresenter extends TiPresenter<SavedNetworksView>
             }
         }
 
-        // The cast holds because destination was created as an ArrayList.
-        List<WiFiNetwork> networks = (List<WiFiNetwork>) destination;
-        DeliverToViewKt.deliverToView(this, (Function1<SavedNetworksView, Unit>) view -> {
-            view.showSavedNetworks(networks);
+        DeliverToViewKt.deliverToView(this, view -> {
+            view.showSavedNetworks(destination);
             return Unit.INSTANCE;
         });
     }

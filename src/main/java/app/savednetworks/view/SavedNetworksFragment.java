@@ -126,10 +126,9 @@ public final class SavedNetworksFragment extends TiFragment<SavedNetworksPresent
         adapter.setOnLongClickListener(new OnNetworkEdited());
         context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        // 1 is DividerItemDecoration.VERTICAL, which matches the vertical orientation of the
-        // LinearLayoutManager set below.
-        DividerItemDecoration decorator = new DividerItemDecoration(context, 1);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.saved_networks_recyclerview);
+        // VERTICAL matches the orientation of the LinearLayoutManager set below.
+        DividerItemDecoration decorator = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        RecyclerView recyclerView = view.findViewById(R.id.saved_networks_recyclerview);
         context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

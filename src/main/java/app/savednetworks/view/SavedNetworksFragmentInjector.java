@@ -8,7 +8,7 @@ import app.savednetworks.presenter.SavedNetworksPresenter;
 public final class SavedNetworksFragmentInjector {
 
     /**
-     * Must run before the fragment reads its presenter through requirePresenter or E.
+     * Must run before the fragment reads its presenter through requirePresenter or providePresenter.
      */
     public static void injectPresenter(SavedNetworksFragment targetFragment, SavedNetworksPresenter presenter) {
         targetFragment.presenter = presenter;

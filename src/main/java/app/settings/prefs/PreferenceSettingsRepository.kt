@@ -20,13 +20,12 @@ class PreferenceSettingsRepository(
         return Observable.create { emitter ->
             try {
                 val key = setting.toPreferenceKey()
-                val defValueStrategy = defValue
                 val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(appContext)
 
                 val value = readValue(
                     key = key,
                     type = type,
-                    defValue = defValueStrategy,
+                    defValue = defValue,
                     preferences = sharedPreferences
                 )
 

@@ -21,9 +21,7 @@ public final class ProtectionDeserializer implements JsonDeserializer<Protection
         Intrinsics.checkNotNullParameter(json, "json");
         JsonObject jsonObject = json.getAsJsonObject();
         // An empty object stands for an open network
-        Protection protection =
-                jsonObject.entrySet().isEmpty() ? Protection.Open.INSTANCE : parseProtected(jsonObject);
-        return protection;
+        return jsonObject.entrySet().isEmpty() ? Protection.Open.INSTANCE : parseProtected(jsonObject);
     }
 
     private final Protection parseProtected(JsonObject jsonObject) {

@@ -7,8 +7,6 @@ import app.wifi.model.WiFiNetwork;
 import app.wifi.usecase.WifiRepository;
 
 import io.reactivex.Observable;
-import io.reactivex.Single;
-import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -61,16 +59,14 @@ public final class WifiNetworksRepository implements WifiRepository {
             break;
         }
 
-        WiFiNetwork savedNetwork = found;
-        return (WiFiNetwork) (savedNetwork != null ? WiFiNetwork.copy$default(surroundingNetwork, null, (String) null, savedNetwork.getCustomName(), savedNetwork.getProtection(), true, (WiFiNetwork.StrengthLevel) null, (WiFiNetwork.ConnectionStatus) null, 99, (Object) null) : surroundingNetwork);
+        return found != null ? WiFiNetwork.copy$default(surroundingNetwork, null, null, found.getCustomName(), found.getProtection(), true, null, null, 99, null) : surroundingNetwork;
     }
 
     @Override
     public Observable<List<WiFiNetwork>> observeNetworks() {
         // Each surrounding list is marked against the saved list as it is when that surrounding
         // list arrives, read without blocking the caller.
-        Observable networks = this.surroundingSource.observeSurroundingNetworks().concatMapSingle((Function<List<WiFiNetwork>, Single<List<WiFiNetwork>>>) surroundingNetworks -> this.savedSource.observeSavedNetworks().first(CollectionsKt.emptyList()).map(savedNetworks -> this.markSavedNetworks(savedNetworks, surroundingNetworks)));
-        return networks;
+        return this.surroundingSource.observeSurroundingNetworks().concatMapSingle(surroundingNetworks -> this.savedSource.observeSavedNetworks().first(CollectionsKt.emptyList()).map(savedNetworks -> this.markSavedNetworks(savedNetworks, surroundingNetworks)));
     }
 
     @Override
@@ -84,8 +80,7 @@ public final class WifiNetworksRepository implements WifiRepository {
 
     @Override
     public Observable<List<WiFiNetwork>> observeSavedNetworks() {
-        Observable savedNetworks = this.savedSource.observeSavedNetworks();
-        return savedNetworks;
+        return this.savedSource.observeSavedNetworks();
     }
 
     private List<WiFiNetwork> markSavedNetworks(List<WiFiNetwork> savedNetworks, List<WiFiNetwork> networks) {

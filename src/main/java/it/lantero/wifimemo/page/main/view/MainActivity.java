@@ -2,6 +2,7 @@ package it.lantero.wifimemo.page.main.view;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -80,8 +81,7 @@ public final class MainActivity
         break;
       }
     }
-    // 8388611 is the start gravity (Gravity.START)
-    drawerLayout.closeDrawer(8388611);
+    drawerLayout.closeDrawer(Gravity.START);
     // Returning true tells NavigationView the item was handled and should show as selected.
     return true;
   }
